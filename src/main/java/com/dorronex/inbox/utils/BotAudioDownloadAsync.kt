@@ -1,0 +1,102 @@
+package com.dorronex.inbox.utils
+
+import android.content.Context
+import android.os.AsyncTask
+import android.os.Environment
+import com.dorronex.inbox.adapters.UIBChatAdapter
+import com.dorronex.inbox.interfaces.BotAudioFileListener
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.URL
+
+/**
+ * Downloads audioLink into one file in the public Music directory, then hands it to the listener
+ * with the row position and holder.
+ */
+internal class BotAudioDownloadAsync(holder: UIBChatAdapter.BotAudioViewHolder, position: Int,
+                                     private val context: Context, private val audioLink : String,
+                                     botAudioFileListener: BotAudioFileListener) : AsyncTask<Void, Void, File>() {
+
+    private var dirName : String? = null
+    private var filePath : String? = null
+    private var fileName : String? = null
+    private var botAudioFileListener : BotAudioFileListener? = null
+    private var position : Int? = null
+    private var botHolder : UIBChatAdapter.BotAudioViewHolder
+
+    init {
+        this.botAudioFileListener = botAudioFileListener
+        this.position = position
+        this.botHolder = holder
+    }
+
+    override fun doInBackground(vararg params: Void?): File? {
+        dirName = "/uib_bot_audio_recordings"
+
+        filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).absolutePath
+        // Every download uses this same name, so each run replaces the previous recording.
+        fileName = "uib_bot_audio.mp3"
+
+        val directory = File(filePath!!, dirName!!)
+
+        if (!directory.exists()) //If it doesn't exist then create it
+            // mkdir creates only the last level; the Music directory itself must already exist.
+            directory.mkdir()
+
+        val filename = "$fileName"
+        val file = File(directory, filename)
+
+        try {
+            if (!file.exists())
+                file.createNewFile()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+
+        val url = URL(audioLink)
+        val conn = url.openConnection()
+
+        // Timeouts only take effect if set before the connection is opened
+        conn.readTimeout = 10000
+        conn.connectTimeout = 15000
+
+        conn.getContentLength()
+        conn.connect()
+
+        // Opening the stream truncates any existing file before the new bytes arrive.
+        val output = FileOutputStream(file)
+        val input = conn.getInputStream()
+
+        val buffer = ByteArray(1024)
+
+        var len = 0
+        // read returns -1 at end of stream; each pass copies up to 1024 bytes.
+        while (input.read(buffer).also({ len = it }) > 0) {
+            output.write(buffer, 0, len)
+        }
+
+        output.flush()
+        output.close()
+        input.close()
+
+        return file
+    }
+
+    override fun onPreExecute() {
+        super.onPreExecute()
+    }
+
+    /**
+     * Runs on the main thread; result is never null because doInBackground returns the file or
+     * throws.
+     */
+    override fun onPostExecute(result: File?) {
+        super.onPostExecute(result)
+
+        if(botAudioFileListener != null) {
+            botAudioFileListener!!.audioFileAvailable(result!!, position!!, botHolder)
+        }
+    }
+
+}

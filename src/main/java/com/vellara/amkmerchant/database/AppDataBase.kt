@@ -1,0 +1,32 @@
+package com.vellara.amkmerchant.database
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+@Database(entities = arrayOf(NotificationTable::class), version = 1, exportSchema = false)
+abstract class AppDataBase : RoomDatabase() {
+
+    abstract fun notificationSQL(): NotificationSQL
+
+    companion object {
+        /**
+         * Built once on first request, then shared for the process.
+         */
+        private var instance: AppDataBase? = null
+
+        // ================= Return database ==============
+        fun getAppDatabase(context: Context): AppDataBase {
+            if (instance == null) {
+                synchronized(AppDataBase::class) {
+
+                    // ------------ Create database ----------
+                    instance = Room.databaseBuilder(context.applicationContext, AppDataBase::class.java, "amk_merchant.db")
+                        .allowMainThreadQueries().build()
+                }
+            }
+            return instance!!
+        }
+    }
+}

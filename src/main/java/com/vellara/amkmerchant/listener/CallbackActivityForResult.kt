@@ -1,0 +1,10 @@
+package com.vellara.amkmerchant.listener
+
+/**
+ * Delivers one typed result value; each implementer chooses the type T.
+ */
+interface CallbackActivityForResult<T> {
+
+    fun onActivityResult(item: T)
+
+}

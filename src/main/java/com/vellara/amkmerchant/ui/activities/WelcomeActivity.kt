@@ -1,0 +1,69 @@
+package com.vellara.amkmerchant.ui.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.vellara.amkmerchant.R
+import com.vellara.amkmerchant.app.AmkApplication
+import com.vellara.amkmerchant.base.BaseActivity
+import com.vellara.amkmerchant.databinding.ActivityWelcomeBinding
+import com.vellara.amkmerchant.utils.CommonUtils
+
+class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(), View.OnClickListener {
+
+    override fun getViewBinding(): ActivityWelcomeBinding {
+        return ActivityWelcomeBinding.inflate(layoutInflater)
+    }
+
+    override fun init() {
+        mBinding.actionSwitchLanguage.setOnClickListener(this)
+        mBinding.buttonLoginMerchant.setOnClickListener(this)
+        mBinding.buttonLoginAmkStaff.setOnClickListener(this)
+
+        val language = mSession.languageApp
+        // Any language other than "en" shows the Khmer flag.
+        mBinding.imageFlag.setImageResource(if (language == "en") R.drawable.ic_english_flags else R.drawable.ic_khmer_flags)
+
+        mBinding.textAppVersion.text = getString(R.string.version_app, CommonUtils.getVersionName(this))
+    }
+
+    override fun initToolbar() {}
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.action_switch_language -> {
+                val lang = mSession.languageApp
+                // Only "en" and "km" change the locale. Any other value still relaunches the
+                // screen, unchanged.
+                if (lang == "en") {
+                    mBinding.imageFlag.setImageResource(R.drawable.ic_english_flags)
+                    AmkApplication.getLocaleManager().setChangeLanguage("km")
+                } else if (lang == "km") {
+                    mBinding.imageFlag.setImageResource(R.drawable.ic_khmer_flags)
+                    AmkApplication.getLocaleManager().setChangeLanguage("en")
+                }
+                // The screen is relaunched and this instance finished, so it is rebuilt after the
+                // language change.
+                startIntentActivity(this)
+                finish()
+            }
+
+            R.id.button_login_amk_staff -> {
+                LoginStaffActivity.startIntentActivity(this)
+            }
+
+            R.id.button_login_merchant -> {
+                LoginByScanActivity.startIntentActivity(this)
+            }
+        }
+    }
+
+    companion object {
+        fun startIntentActivity(from: Activity) {
+            val intent = Intent(from, WelcomeActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            from.startActivity(intent)
+        }
+    }
+}
