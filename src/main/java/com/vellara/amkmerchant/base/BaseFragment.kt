@@ -103,7 +103,7 @@ abstract class BaseFragment<VDB : ViewBinding> : Fragment() {
             message,
             positiveButton,
             negativeButton,
-            okClick = {
+            positionButtonClick = {
                 okClick?.invoke()
             })
     }
@@ -133,8 +133,8 @@ abstract class BaseFragment<VDB : ViewBinding> : Fragment() {
      * mLinearLayout must be assigned before the first downward scroll, because the listener reads
      * it rather than the layout manager of the RecyclerView passed in.
      */
-    fun recyclerScrollListener(recyclerView: RecyclerView, loadMore: () -> Unit) {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    fun RecyclerView.recyclerScrollListener(loadMore: () -> Unit) {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy > 0) { //check for scroll down

@@ -35,8 +35,8 @@ interface ApplicationApi {
 
     @POST("/merchant-operation/logout/{uuid}/{merchantId}")
     fun logoutApi(
-        @Path("uuid") uuid: String,
-        @Path("merchantId") merchantId: String
+        @Path("uuid") uuid: String?,
+        @Path("merchantId") merchantId: String?
     ): Single<ResponseResultModel>
 
     @POST("/auth/merchant-auth")
@@ -46,8 +46,8 @@ interface ApplicationApi {
 
     @GET("/merchant-operation/check-status/{uuid}/{merchantId}")
     fun checkStatusApi(
-        @Path("uuid") uuid: String,
-        @Path("merchantId") merchantId: String
+        @Path("uuid") uuid: String?,
+        @Path("merchantId") merchantId: String?
     ): Single<CheckStatusModel>
 
     @POST("/mb/merchant/register")
@@ -82,7 +82,7 @@ interface ApplicationApi {
      */
     @PUT("/merchant-operation/v2/transaction-history/{uuid}")
     fun getTransactionHistoryApi(
-        @Path("uuid") uuid: String,
+        @Path("uuid") uuid: String?,
         @Query("size") size: Int?,
         @Query("page") page: Int?,
         @Query("type") type: Int? = null,

@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Each createApiService call builds a new OkHttpClient and a new service instance against the
- * fixed base URL.
+ * base URL: the system property amk.api.url, else baseAPI.
  */
 object ApplicationApiProvider {
     private const val baseAPI = "https://api.merchant.example:446/"
@@ -36,7 +36,7 @@ object ApplicationApiProvider {
     ): ApplicationApi {
         return this.createApiService(
             context,
-            baseAPI,
+            System.getProperty("amk.api.url", baseAPI),
             ApplicationApi::class.java
         )
     }
@@ -86,10 +86,10 @@ object ApplicationApiProvider {
             // the next call without rebuilding the client.
             val session = Session(context)
 
-            val accessToken = session.getLoginInfo()?.accessToken
+            val accessToken = session.loginInfo?.accessToken
             // Fall back to the default partner credentials when no login info is stored
-            val partnerId = session.getLoginInfo()?.partnerId ?: "PARTNER_ID_PLACEHOLDER"
-            val apiKey = session.getLoginInfo()?.apiKey ?: "API_KEY_PLACEHOLDER"
+            val partnerId = session.loginInfo?.partnerId ?: "PARTNER_ID_PLACEHOLDER"
+            val apiKey = session.loginInfo?.apiKey ?: "API_KEY_PLACEHOLDER"
 
             if (accessToken != null) {
                 requestBuilder.addHeader("Authorization", "Bearer $accessToken")

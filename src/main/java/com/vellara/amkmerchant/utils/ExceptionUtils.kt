@@ -34,6 +34,9 @@ object ExceptionUtils {
         return false
     }
 
+    @JvmName("getErrorModelOf")
+    fun Throwable.getErrorModel(isHttpException: (ErrorModel) -> Unit): Boolean = getErrorModel(this, isHttpException)
+
     fun getErrorThrowable(context: Context, throwable: Throwable): String {
         var errorMessage = context.getString(R.string.error_something_were_wrong)
         try {

@@ -21,11 +21,11 @@ class LocaleManager(private val context: Context) {
     }
 
     private fun getRememberLanguage(): String? {
-        return mSession.getLanguageApp()
+        return mSession.languageApp
     }
 
     private fun rememberLanguage(language: String) {
-        mSession.setLanguageApp(language)
+        mSession.languageApp = language
     }
 
     private fun updateResources(context: Context, language: String?): Context {

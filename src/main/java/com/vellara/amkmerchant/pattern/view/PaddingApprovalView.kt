@@ -11,7 +11,7 @@ interface PaddingApprovalView : BaseView {
 
     fun onResponseErrorAuth()
 
-    fun onCheckStatusSuccess(checkStatusModel: CheckStatusModel)
+    fun onCheckStatusSuccess(checkStatusModel: CheckStatusModel?)
 
-    fun onGerMerchantDataSuccess(merchantPreDataModel: MerchantPreDataModel)
+    fun onGerMerchantDataSuccess(merchantPreDataModel: MerchantPreDataModel?)
 }

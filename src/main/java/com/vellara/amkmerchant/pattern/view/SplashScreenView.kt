@@ -12,9 +12,9 @@ interface SplashScreenView : BaseView{
      */
     fun onResponseErrorAuth()
 
-    fun onCheckStatusSuccess(checkStatusModel: CheckStatusModel)
+    fun onCheckStatusSuccess(checkStatusModel: CheckStatusModel?)
 
-    fun onRefreshTokenSuccess(loginModel: LoginModel)
+    fun onRefreshTokenSuccess(loginModel: LoginModel?)
 
-    fun onGerMerchantDataSuccess(merchantPreDataModel: MerchantPreDataModel)
+    fun onGerMerchantDataSuccess(merchantPreDataModel: MerchantPreDataModel?)
 }

@@ -9,5 +9,5 @@ import com.vellara.amkmerchant.pattern.model.TransactionHistoryModel
  */
 interface USDView : BaseView {
 
-    fun onGetTransactionSuccess(transactionHistoryModel : TransactionHistoryModel)
+    fun onGetTransactionSuccess(transactionHistoryModel : TransactionHistoryModel?)
 }

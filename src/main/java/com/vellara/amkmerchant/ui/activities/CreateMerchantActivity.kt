@@ -143,11 +143,11 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
     }
 
     override fun showLoading(typeLoading: TypeLoading?) {
-        loadingType(typeLoading = typeLoading, isHide = false)
+        loadingType(typeLoading = typeLoading, isComplete = false)
     }
 
     override fun hideLoading(typeLoading: TypeLoading?) {
-        loadingType(typeLoading = typeLoading, isHide = true)
+        loadingType(typeLoading = typeLoading, isComplete = true)
     }
 
     override fun onFailure(throwable: Throwable) {

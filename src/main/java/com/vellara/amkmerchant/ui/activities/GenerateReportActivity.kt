@@ -203,11 +203,11 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
         }
     }
 
-    override fun showLoading(typeLoading: TypeLoading) {
+    override fun showLoading(typeLoading: TypeLoading?) {
         loadingType(null, null, typeLoading, false)
     }
 
-    override fun hideLoading(typeLoading: TypeLoading) {
+    override fun hideLoading(typeLoading: TypeLoading?) {
         loadingType(null, null, typeLoading, true)
     }
 

@@ -79,12 +79,12 @@ class LogInByMerchantIDActivity : BaseActivity<ActivityLoginByMerchantIdBinding>
         PaddingApprovalActivity.startIntentActivity(this)
     }
 
-    override fun showLoading(typeLoading: TypeLoading) {
-        loadingType(type = typeLoading, isHide = false)
+    override fun showLoading(typeLoading: TypeLoading?) {
+        loadingType(typeLoading = typeLoading, isComplete = false)
     }
 
-    override fun hideLoading(typeLoading: TypeLoading) {
-        loadingType(type = typeLoading, isHide = true)
+    override fun hideLoading(typeLoading: TypeLoading?) {
+        loadingType(typeLoading = typeLoading, isComplete = true)
     }
 
     override fun onFailure(throwable: Throwable) {

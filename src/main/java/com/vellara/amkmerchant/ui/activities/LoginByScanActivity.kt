@@ -238,13 +238,13 @@ class LoginByScanActivity : BaseActivity<ActivityLoginByScanQrcodeBinding>(),
         PaddingApprovalActivity.startIntentActivity(this)
     }
 
-    override fun showLoading(typeLoading: TypeLoading) {
+    override fun showLoading(typeLoading: TypeLoading?) {
         // typeLoading is ignored here, unlike in LogInByMerchantIDActivity.
-        loadingType(isHide = false)
+        loadingType(isComplete = false)
     }
 
-    override fun hideLoading(typeLoading: TypeLoading) {
-        loadingType(isHide = true)
+    override fun hideLoading(typeLoading: TypeLoading?) {
+        loadingType(isComplete = true)
     }
 
     override fun onFailure(throwable: Throwable) {

@@ -95,7 +95,7 @@ class PaddingApprovalActivity : BaseActivity<ActivityPaddingApprovalBinding>(), 
 
     override fun onGerMerchantDataSuccess(response: MerchantPreDataModel?) {
         // A null response is stored as is before leaving.
-        mSession.merchantData = response
+        mSession.setMerchantData(response)
         HomeScreenActivity.startIntentActivity(this)
         finish()
     }

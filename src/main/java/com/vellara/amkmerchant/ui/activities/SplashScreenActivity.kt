@@ -14,6 +14,7 @@ import com.vellara.amkmerchant.pattern.model.LoginModel
 import com.vellara.amkmerchant.pattern.model.MerchantPreDataModel
 import com.vellara.amkmerchant.pattern.presenter.SplashScreenPresenter
 import com.vellara.amkmerchant.pattern.view.SplashScreenView
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -114,7 +115,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>(), Splash
     }
 
     override fun onGerMerchantDataSuccess(response: MerchantPreDataModel?) {
-        mSession.merchantData = response
+        mSession.setMerchantData(response)
         HomeScreenActivity.startIntentActivity(this)
         finish()
     }
@@ -137,7 +138,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>(), Splash
         }
     }
 
-    override fun hideLoading(typeLoading: TypeLoading) {
+    override fun hideLoading(typeLoading: TypeLoading?) {
 
     }
 
@@ -145,7 +146,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>(), Splash
 
     }
 
-    override fun showLoading(typeLoading: TypeLoading) {
+    override fun showLoading(typeLoading: TypeLoading?) {
 
     }
 
@@ -166,9 +167,11 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>(), Splash
 
         // A missing expiry date counts as not expired.
         val expireDate = mSession.expireDate ?: return false
-        // The comparison is character by character on the "MM/dd/yyyy HH:mm" text. Expired means
-        // yesterday's string sorts after the stored one, while equal or earlier counts as valid.
-        val compareTime = currentTime.compareTo(expireDate)
+        // Both "MM/dd/yyyy HH:mm" texts are parsed and the times compared. Expired means yesterday's
+        // time is after the stored one, while equal or earlier counts as valid; an unreadable
+        // stored date counts as expired.
+        val compareTime = SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US).let {
+            it.parse(currentTime)!!.compareTo(it.parse(expireDate, ParsePosition(0)) ?: return true) }
         if (compareTime <= 0) {
             return false
         }

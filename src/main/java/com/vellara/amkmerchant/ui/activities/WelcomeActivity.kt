@@ -37,10 +37,10 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(), View.OnClickList
                 // screen, unchanged.
                 if (lang == "en") {
                     mBinding.imageFlag.setImageResource(R.drawable.ic_english_flags)
-                    AmkApplication.getLocaleManager().setChangeLanguage("km")
+                    AmkApplication.localeManager.setChangeLanguage("km")
                 } else if (lang == "km") {
                     mBinding.imageFlag.setImageResource(R.drawable.ic_khmer_flags)
-                    AmkApplication.getLocaleManager().setChangeLanguage("en")
+                    AmkApplication.localeManager.setChangeLanguage("en")
                 }
                 // The screen is relaunched and this instance finished, so it is rebuilt after the
                 // language change.

@@ -162,11 +162,11 @@ class THBFragment : BaseFragment<FragmentTransactionBinding>(), SwipeRefreshLayo
         }
     }
 
-    override fun showLoading(typeLoading: TypeLoading) {
+    override fun showLoading(typeLoading: TypeLoading?) {
         loadingType(mBinding.recycler.swipeRefresh, mBinding.recycler.progressBar, typeLoading, false)
     }
 
-    override fun hideLoading(typeLoading: TypeLoading) {
+    override fun hideLoading(typeLoading: TypeLoading?) {
         loadingType(mBinding.recycler.swipeRefresh, mBinding.recycler.progressBar, typeLoading, true)
     }
 

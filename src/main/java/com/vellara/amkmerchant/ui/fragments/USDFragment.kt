@@ -166,13 +166,13 @@ class USDFragment : BaseFragment<FragmentTransactionBinding>(), SwipeRefreshLayo
 
     }
 
-    override fun showLoading(typeLoading: TypeLoading) {
+    override fun showLoading(typeLoading: TypeLoading?) {
         with(mBinding.recycler) {
             loadingType(swipeRefresh, progressBar, typeLoading, false)
         }
     }
 
-    override fun hideLoading(typeLoading: TypeLoading) {
+    override fun hideLoading(typeLoading: TypeLoading?) {
         with(mBinding.recycler) {
             loadingType(swipeRefresh, progressBar, typeLoading, true)
         }

@@ -33,7 +33,7 @@ import com.vellara.amkmerchant.utils.ConvertUtils
 import com.vellara.amkmerchant.utils.bottom_sheet.BottomSheetHelper
 import com.google.firebase.messaging.FirebaseMessaging
 
-class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, NavigationTabListener, HomeView, OnRefreshListener<MutableList<TransactionDataModel>?> {
+class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, NavigationTabListener, HomeView, OnRefreshListener<List<TransactionDataModel>> {
 
     /**
      * The presenter is created lazily because requireContext only works once the fragment is
@@ -273,11 +273,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
 
     }
 
-    override fun showLoading(typeLoading: TypeLoading) {
+    override fun showLoading(typeLoading: TypeLoading?) {
         showLoading(typeLoading)
     }
 
-    override fun hideLoading(typeLoading: TypeLoading) {
+    override fun hideLoading(typeLoading: TypeLoading?) {
         hideLoading(typeLoading)
     }
 
@@ -291,7 +291,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
 
 
     @SuppressLint("SetTextI18n")
-    override fun onRefresh(resultValue: MutableList<TransactionDataModel>?) {
+    override fun onRefresh(resultValue: List<TransactionDataModel>) {
         resultValue?.let {
             // Null amounts count as 0.0, so amounts 1.5, null and 2.0 sum to 3.5. An empty list
             // gives 0.0 and 0 transactions. A null list leaves both labels unchanged.

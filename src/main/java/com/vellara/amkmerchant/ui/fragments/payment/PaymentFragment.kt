@@ -33,7 +33,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
     override fun init() {
         tabListener = this
         // Without this registration, entered amounts never reach onActivityResult.
-        EnterAmountActivity.setCallbackActivityForResult(this)
+        EnterAmountActivity.callbackActivityForResult = this
         mBinding!!.textAppVersion.text = getString(R.string.version_app, CommonUtils.getVersionName(requireContext()))
         mBinding!!.buttonEnterAmount.setOnClickListener(this)
     }
@@ -63,7 +63,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
         // item.currency holds the localized label; account.currency is compared against the
         // CurrencyEnum value.
         val currency = ConvertUtils.currencyKhToEng(requireContext(), item.currency)
-        val dataMerchant = mActivity.getMSession().merchantData_2
+        val dataMerchant = mActivity.mSession.merchantData_2
         // Stored in the session so that generatorQrcode later shows this amount instead of "0.00".
         dataMerchant?.amount = item.amount
         dataMerchant?.merchant_accounts?.let {
@@ -92,7 +92,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
     private fun generatorQrcode() {
         mBinding!!.textAmountUpdated.visibility = View.GONE
         mBinding!!.buttonEnterAmount.setText(R.string.button_enter_amount)
-        val dataMerchant = mActivity.getMSession().merchantData_2
+        val dataMerchant = mActivity.mSession.merchantData_2
         dataMerchant?.let {
             val json = GeneratorQrCode.dataFromServer(it)
             val bitmap = GeneratorQrCode.stringToBitmap(requireActivity(), json ?: "", 1000)
