@@ -1,5 +1,8 @@
 package com.dalveria.emvcoqrcode.example;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+
 import com.dalveria.emvcoqrcode.EMVQRModule;
 import com.dalveria.emvcoqrcode.EMVQRPackage;
 import com.facebook.react.bridge.Callback;
@@ -11,8 +14,16 @@ import com.facebook.react.bridge.ReactApplicationContext;
  */
 public class BridgeExample {
     public static void main(String[] args) {
+        // ReactApplicationContext asks its context for the application context. A React Native host
+        // passes its Application; outside Android, a context that is its own application stands in.
+        Context application = new ContextWrapper(null) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+        };
         EMVQRModule module = (EMVQRModule) new EMVQRPackage()
-                .createNativeModules(new ReactApplicationContext(null)).get(0);
+                .createNativeModules(new ReactApplicationContext(application)).get(0);
         Callback error = values -> System.out.println("error callback: " + values[0]);
 
         module.setTag00("01");
