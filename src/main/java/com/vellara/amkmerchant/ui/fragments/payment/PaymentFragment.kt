@@ -36,6 +36,8 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
         EnterAmountActivity.callbackActivityForResult = this
         mBinding!!.textAppVersion.text = getString(R.string.version_app, CommonUtils.getVersionName(requireContext()))
         mBinding!!.buttonEnterAmount.setOnClickListener(this)
+        // QRCodeActivity hosts this fragment with no tab to select, so the code is drawn here too.
+        generatorQrcode()
     }
 
     private fun sharedFunction() {
