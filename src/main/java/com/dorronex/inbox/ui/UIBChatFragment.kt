@@ -132,8 +132,9 @@ class UIBChatFragment : Fragment() {
 
     private fun loadHistory() {
         post(HttpUrl.get(historyHost + "history"), json(mapOf("userId" to config.userId))) { answer ->
-            messages.clear()
-            messages.addAll(gson.fromJson(answer, Array<UIBMessage>::class.java))
+            // Messages sent while the history loaded stay after it, shown once.
+            val history = gson.fromJson(answer, Array<UIBMessage>::class.java).filter { old -> messages.none { it.id == old.id } }
+            messages.addAll(0, history)
             adapter.notifyDataSetChanged()
             recycler.scrollToPosition(messages.size - 1)
         }
