@@ -113,7 +113,7 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
             }
 
             R.id.action_report -> {
-                GenerateReportActivity.startIntentActivity(this)
+                GenerateReportActivity.startIntentActivity(this, mSession.merchantData_2)
             }
 
             R.id.button_khr -> {

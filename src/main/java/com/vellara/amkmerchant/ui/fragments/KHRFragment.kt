@@ -189,6 +189,8 @@ class KHRFragment : BaseFragment<FragmentTransactionBinding>(), SwipeRefreshLayo
         mFromDate = item.fromDate
         mToDate = item.toDate
         mType = item.type
+        // A new period starts again at the first page, so the success handler replaces the list.
+        mPage = 0
         callApi(TypeLoading.SWIPE)
     }
 }

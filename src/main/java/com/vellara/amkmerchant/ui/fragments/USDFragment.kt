@@ -207,6 +207,8 @@ class USDFragment : BaseFragment<FragmentTransactionBinding>(), SwipeRefreshLayo
         mFromDate = data.fromDate
         mToDate = data.toDate
         mType = data.type
+        // A new period starts again at the first page, so the success handler replaces the list.
+        mPage = 0
 
         callApi(TypeLoading.SWIPE)
 
