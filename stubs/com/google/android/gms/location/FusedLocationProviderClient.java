@@ -16,7 +16,8 @@ public class FusedLocationProviderClient {
     private final Context context;
 
     FusedLocationProviderClient(Context context) {
-        this.context = context;
+        // The device's location, as the library does: not that of one activity's context.
+        this.context = context.getApplicationContext();
     }
 
     /**

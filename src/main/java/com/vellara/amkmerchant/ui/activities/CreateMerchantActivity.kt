@@ -113,8 +113,8 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
                         mBinding.apply {
                             textSelectLocation.text = address
                             textSelectLocationHint.visibility = View.VISIBLE
-                            // Checks only that both fields have text, not that mLatLng is set or
-                            // the phone length.
+                            // The same rule as typing: a pinned location and a 9- or 10-character
+                            // phone.
                             buttonCreate.isEnabled = validField()
                         }
                     }
@@ -135,7 +135,7 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
     private fun validField(): Boolean {
         val address = mBinding.textSelectLocation.text.toString()
         val phone = mBinding.editContactNumber.text.toString()
-        return address.isNotEmpty() && phone.isNotEmpty()
+        return address.isNotEmpty() && (phone.length == 9 || phone.length == 10) && mLatLng != null
     }
 
     override fun onCreateMerchantSuccess(response: CreateMerchantModel) {
