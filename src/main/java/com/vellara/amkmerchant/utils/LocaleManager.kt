@@ -43,6 +43,10 @@ class LocaleManager(private val context: Context) {
         if (isAtLeastVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
             configuration.setLocale(locale)
             localeUpdatedContext = context.createConfigurationContext(configuration)
+            // Contexts of one configuration share cached resources, which a later update of the
+            // application's resources (as its host makes after attaching it) resets to the device
+            // locale, so the locale is applied to them again.
+            localeUpdatedContext.resources.updateConfiguration(configuration, resources.displayMetrics)
         } else {
             configuration.locale = locale
             resources.updateConfiguration(configuration, resources.displayMetrics)
