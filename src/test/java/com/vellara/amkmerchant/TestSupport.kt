@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.vellara.amkmerchant.session.Session
 import com.vellara.amkmerchant.ui.activities.LogInByMerchantIDActivity
+import com.vellara.amkmerchant.ui.activities.PaddingApprovalActivity
 import com.vellara.amkmerchant.utils.CommonUtils
 import merchantapi.MerchantApiServer
 import org.junit.Assert.fail
@@ -42,4 +43,14 @@ fun signInMerchant(merchantId: String): Intent {
     screen.requireViewById<View>(R.id.button_continue).performClick()
     waitFor("merchant sign-in") { shadowOf(screen).peekNextStartedActivity() != null }
     return shadowOf(screen).nextStartedActivity
+}
+
+/**
+ * Signs the stand-in's authorized merchant in and lets Pending approval save its merchant data
+ * and leave for Home.
+ */
+fun signInAuthorizedMerchant() {
+    signInMerchant("855100000000001")
+    val pending = Robolectric.buildActivity(PaddingApprovalActivity::class.java).setup().get()
+    waitFor("home") { shadowOf(pending).nextStartedActivity != null }
 }

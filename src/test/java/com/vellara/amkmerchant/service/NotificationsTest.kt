@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vellara.amkmerchant.R
 import com.vellara.amkmerchant.database.AppDataBase
-import com.vellara.amkmerchant.signInMerchant
+import com.vellara.amkmerchant.signInAuthorizedMerchant
 import com.vellara.amkmerchant.startMerchantApi
 import com.vellara.amkmerchant.ui.activities.HomeScreenActivity
 import com.vellara.amkmerchant.ui.fragments.notification.NotificationsFragment
@@ -39,7 +39,7 @@ class NotificationsTest {
     }
 
     private fun notifications(): Pair<HomeScreenActivity, NotificationsFragment> {
-        signInMerchant()
+        signInAuthorizedMerchant()
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
         return home to home.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().first()
     }

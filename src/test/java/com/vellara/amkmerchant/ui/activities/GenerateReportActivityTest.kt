@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.amkmerchant.R
-import com.vellara.amkmerchant.signInMerchant
+import com.vellara.amkmerchant.signInAuthorizedMerchant
 import com.vellara.amkmerchant.startMerchantApi
 import com.vellara.amkmerchant.waitFor
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -40,7 +40,7 @@ class GenerateReportActivityTest {
     private fun report(): GenerateReportActivity {
         // FileProvider keeps each authority's roots for the process, while each test has its own files dir.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        signInMerchant()
+        signInAuthorizedMerchant()
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
         home.requireViewById<View>(R.id.button_report).performClick()
         return Robolectric.buildActivity(GenerateReportActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()

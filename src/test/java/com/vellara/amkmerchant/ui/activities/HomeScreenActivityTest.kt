@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.vellara.amkmerchant.R
 import com.vellara.amkmerchant.session.Session
-import com.vellara.amkmerchant.signInMerchant
+import com.vellara.amkmerchant.signInAuthorizedMerchant
 import com.vellara.amkmerchant.startMerchantApi
 import com.vellara.amkmerchant.waitFor
 import org.junit.After
@@ -27,7 +27,7 @@ class HomeScreenActivityTest {
     fun stop() = api.stop()
 
     private fun home(): HomeScreenActivity {
-        signInMerchant()
+        signInAuthorizedMerchant()
         return Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.amkmerchant.R
 import com.vellara.amkmerchant.base.BaseFragment
-import com.vellara.amkmerchant.signInMerchant
+import com.vellara.amkmerchant.signInAuthorizedMerchant
 import com.vellara.amkmerchant.startMerchantApi
 import com.vellara.amkmerchant.ui.fragments.KHRFragment
 import com.vellara.amkmerchant.ui.fragments.USDFragment
@@ -40,7 +40,7 @@ class TransactionHistoryActivityTest {
     }
 
     private fun history(): TransactionHistoryActivity {
-        signInMerchant()
+        signInAuthorizedMerchant()
         controller = Robolectric.buildActivity(TransactionHistoryActivity::class.java).setup()
         return controller.get()
     }
