@@ -66,6 +66,10 @@ class MerchantApiServer private constructor(private val data: Data) {
         merchant.status = AUTHORIZED
     }
 
+    /** The push token that a bound device sent with update-token, as the bank's back office sees it. */
+    @Synchronized
+    fun pushTokenOf(uuid: String): String? = devices[uuid]?.pushToken
+
     fun stop() = server.stop(0)
 
     @Synchronized

@@ -3,6 +3,7 @@ package com.vellara.amkmerchant.ui.activities
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.google.firebase.messaging.FirebaseMessaging
 import com.vellara.amkmerchant.R
 import com.vellara.amkmerchant.session.Session
 import com.vellara.amkmerchant.signInAuthorizedMerchant
@@ -46,6 +47,8 @@ class HomeScreenActivityTest {
         home.waitForTotal(R.string.usd_with_value, "20.25", 3)
         assertTrue(home.requireViewById<View>(R.id.button_khr).isEnabled)
         assertFalse(home.requireViewById<View>(R.id.button_thb).isEnabled)
+        val pushToken = FirebaseMessaging.getInstance().token.result
+        waitFor("push token sent") { api.pushTokenOf(Session(home).uuid!!) == pushToken }
 
         home.requireViewById<View>(R.id.button_sign_out).performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_yes).performClick()
