@@ -46,11 +46,11 @@ fun signInMerchant(merchantId: String): Intent {
 }
 
 /**
- * Signs the stand-in's authorized merchant in and lets Pending approval save its merchant data
+ * Signs an authorized merchant of the stand-in in and lets Pending approval save its merchant data
  * and leave for Home.
  */
-fun signInAuthorizedMerchant() {
-    signInMerchant("855100000000001")
+fun signInAuthorizedMerchant(merchantId: String = "855100000000001") {
+    signInMerchant(merchantId)
     val pending = Robolectric.buildActivity(PaddingApprovalActivity::class.java).setup().get()
     waitFor("home") { shadowOf(pending).nextStartedActivity != null }
 }

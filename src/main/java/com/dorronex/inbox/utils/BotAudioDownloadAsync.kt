@@ -3,6 +3,8 @@ package com.dorronex.inbox.utils
 import android.content.Context
 import android.os.AsyncTask
 import android.os.Environment
+import android.widget.Toast
+import com.dorronex.inbox.R
 import com.dorronex.inbox.adapters.UIBChatAdapter
 import com.dorronex.inbox.interfaces.BotAudioFileListener
 import java.io.File
@@ -54,31 +56,37 @@ internal class BotAudioDownloadAsync(holder: UIBChatAdapter.BotAudioViewHolder, 
             e.printStackTrace()
         }
 
-        val url = URL(audioLink)
-        val conn = url.openConnection()
+        try {
+            val url = URL(audioLink)
+            val conn = url.openConnection()
 
-        // Timeouts only take effect if set before the connection is opened
-        conn.readTimeout = 10000
-        conn.connectTimeout = 15000
+            // Timeouts only take effect if set before the connection is opened
+            conn.readTimeout = 10000
+            conn.connectTimeout = 15000
 
-        conn.getContentLength()
-        conn.connect()
+            conn.getContentLength()
+            conn.connect()
 
-        // Opening the stream truncates any existing file before the new bytes arrive.
-        val output = FileOutputStream(file)
-        val input = conn.getInputStream()
+            // Opening the stream truncates any existing file before the new bytes arrive. Both
+            // streams are closed even when the copy fails midway.
+            FileOutputStream(file).use { output ->
+                conn.getInputStream().use { input ->
+                    val buffer = ByteArray(1024)
 
-        val buffer = ByteArray(1024)
+                    var len = 0
+                    // read returns -1 at end of stream; each pass copies up to 1024 bytes.
+                    while (input.read(buffer).also({ len = it }) > 0) {
+                        output.write(buffer, 0, len)
+                    }
 
-        var len = 0
-        // read returns -1 at end of stream; each pass copies up to 1024 bytes.
-        while (input.read(buffer).also({ len = it }) > 0) {
-            output.write(buffer, 0, len)
+                    output.flush()
+                }
+            }
+        } catch (e: IOException) {
+            // Offline, unreachable or timed out: no file, and onPostExecute reports the failure.
+            e.printStackTrace()
+            return null
         }
-
-        output.flush()
-        output.close()
-        input.close()
 
         return file
     }
@@ -88,13 +96,14 @@ internal class BotAudioDownloadAsync(holder: UIBChatAdapter.BotAudioViewHolder, 
     }
 
     /**
-     * Runs on the main thread; result is never null because doInBackground returns the file or
-     * throws.
+     * Runs on the main thread; a null result means the download failed and is shown as an error.
      */
     override fun onPostExecute(result: File?) {
         super.onPostExecute(result)
 
-        if(botAudioFileListener != null) {
+        if (result == null) {
+            Toast.makeText(context, R.string.something_went_wrong_uib, Toast.LENGTH_SHORT).show()
+        } else if(botAudioFileListener != null) {
             botAudioFileListener!!.audioFileAvailable(result!!, position!!, botHolder)
         }
     }

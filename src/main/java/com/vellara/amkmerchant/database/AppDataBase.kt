@@ -14,6 +14,7 @@ abstract class AppDataBase : RoomDatabase() {
         /**
          * Built once on first request, then shared for the process.
          */
+        @Volatile
         private var instance: AppDataBase? = null
 
         // ================= Return database ==============
@@ -22,7 +23,7 @@ abstract class AppDataBase : RoomDatabase() {
                 synchronized(AppDataBase::class) {
 
                     // ------------ Create database ----------
-                    instance = Room.databaseBuilder(context.applicationContext, AppDataBase::class.java, "amk_merchant.db")
+                    if (instance == null) instance = Room.databaseBuilder(context.applicationContext, AppDataBase::class.java, "amk_merchant.db")
                         .allowMainThreadQueries().build()
                 }
             }

@@ -168,9 +168,9 @@ object DialogUtils {
 
         // Selectable range: from one month ago up to today
         val cal = Calendar.getInstance()
-        // Calendar is lenient, so month - 1 rolls over: 15 Jan 2024 gives 15 Dec 2023, and 31 Mar
-        // 2023 (Feb 31) gives 3 Mar 2023.
-        cal.set(year, month - 1, day)
+        // add keeps the day within the shorter month: 15 Jan 2024 gives 15 Dec 2023, and 31 Mar
+        // 2023 gives 28 Feb 2023.
+        cal.add(Calendar.MONTH, -1)
         datePickerDialog.datePicker.minDate = cal.timeInMillis
         datePickerDialog.datePicker.maxDate = calendar.timeInMillis
         datePickerDialog.show()

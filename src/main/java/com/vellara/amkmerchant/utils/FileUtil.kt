@@ -40,7 +40,7 @@ object FileUtil {
         } else {
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            cursor.getString(idx)
+            cursor.getString(idx).also { cursor.close() }
         }
     }
 

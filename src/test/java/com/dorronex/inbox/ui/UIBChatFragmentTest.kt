@@ -126,6 +126,16 @@ class UIBChatFragmentTest {
     }
 
     @Test
+    fun aBotAudioThatCannotBeDownloadedShowsTheError() {
+        open()
+        type("audio")
+        val audio = row(1) as UIBChatAdapter.BotAudioViewHolder
+        chat.stop()
+        audio.play!!.performClick()
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.something_went_wrong_uib) }
+    }
+
+    @Test
     fun aRefusedSecretShowsTheError() {
         open(secret = "wrong")
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.something_went_wrong_uib) }

@@ -63,7 +63,7 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
             editContactNumber.setOnFocusChangeListener { _, hasFocus ->
                 val editText = mBinding.editContactNumber
                 val textHint = mBinding.textContactNumberHint
-                val textHintValue = getString(R.string.title_pin_location)
+                val textHintValue = getString(R.string.title_contact_number)
                 hideShowHint(hasFocus, editText, textHint, textHintValue)
             }
         }

@@ -144,7 +144,7 @@ class EnterAmountActivity: BaseActivity<ActivityEnterAmountBinding>(), View.OnCl
             buttonThree.setTextColor(
                 ContextCompat.getColor(
                     this,
-                    if (buttonTwo.isEnabled) R.color.color_black else R.color.grey_300
+                    if (buttonThree.isEnabled) R.color.color_black else R.color.grey_300
                 )
             )
         else

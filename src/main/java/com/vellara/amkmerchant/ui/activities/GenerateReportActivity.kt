@@ -47,7 +47,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
     private var mFromDate: String? = null
     private var mToDate: String? = null
     private var mPage: Int = 0
-    private var mDateSelected: Calendar? = null
+    private var mDateSelected: Calendar? = Calendar.getInstance()
     private var mFileName = ""
     private var mSize = 5
     private var mCurrency = "KHR"
@@ -124,6 +124,11 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
                 mBinding.buttonThb.setTextColor(ContextCompat.getColor(this@GenerateReportActivity, R.color.white))
             }
             this.isEnabled = isEnabled
+        }
+        // mCurrency starts as KHR; without a riel account the first enabled currency is selected.
+        if (!mBinding.buttonKhr.isEnabled) {
+            if (mBinding.buttonUsd.isEnabled) mBinding.buttonUsd.performClick()
+            else if (mBinding.buttonThb.isEnabled) mBinding.buttonThb.performClick()
         }
 
         mBinding.buttonPdf.isEnabled = true
@@ -337,11 +342,11 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
 
             // The raw string starts with a newline after trimIndent, so each row begins on its own
             // line under the heading. The sender name and amount are quoted so any commas inside
-            // them stay in one field.
+            // them stay in one field; quotes in the name are doubled.
             csvString.append(
                 """
                 
-                ${number},${transactionData.createdAt},"$senderName",${senderAccount},"${amount}",${transactionData.currency},${transactionData.transaction_id}
+                ${number},${transactionData.createdAt},"${senderName?.replace("\"", "\"\"")}",${senderAccount},"${amount}",${transactionData.currency},${transactionData.transaction_id}
                 """.trimIndent()
             )
         }
@@ -405,7 +410,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
                 buttonTree.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        if (buttonTwo.isEnabled) R.color.color_black else R.color.grey_300
+                        if (buttonTree.isEnabled) R.color.color_black else R.color.grey_300
                     )
                 )
             }

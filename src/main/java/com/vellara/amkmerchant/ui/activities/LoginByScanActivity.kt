@@ -72,11 +72,11 @@ class LoginByScanActivity : BaseActivity<ActivityLoginByScanQrcodeBinding>(),
             if (mSession.languageApp == "en") R.drawable.ic_khmer_flags else R.drawable.ic_english_flags
         )
 
-        // The token arrives asynchronously. A scan finished before this completes sends whatever
-        // FIRE_BASE_TOKEN holds at that moment.
+        // The token arrives asynchronously. A scan finished before this completes, or a failed
+        // fetch, sends whatever FIRE_BASE_TOKEN holds at that moment.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(
             OnCompleteListener { task ->
-                if (!task.isComplete) {
+                if (!task.isSuccessful) {
                     return@OnCompleteListener
                 }
                 FIRE_BASE_TOKEN = task.result

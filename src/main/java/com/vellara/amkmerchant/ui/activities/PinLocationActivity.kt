@@ -94,21 +94,28 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
             mLatLng = target
             if (target != null) {
                 AsyncTask.execute {
-                    runOnUiThread {
-                        try {
-                            val addresses: List<Address>? =
-                                Geocoder(this, Locale.getDefault()).getFromLocation(
-                                    target.latitude, target.longitude, 1)
-                            // With no result, the address text and the button keep their previous
-                            // state, which may belong to an earlier target.
+                    // The lookup blocks on the network, so it runs here and only the views are
+                    // updated on the main thread.
+                    try {
+                        val addresses: List<Address>? =
+                            Geocoder(this, Locale.getDefault()).getFromLocation(
+                                target.latitude, target.longitude, 1)
+                        runOnUiThread {
                             if (addresses != null && addresses.isNotEmpty()) {
                                 // A null first address line becomes "", which still enables the
                                 // button with an empty address.
                                 mAddress = addresses[0].getAddressLine(0) ?: ""
                                 mBinding.textAddress.text = mAddress
                                 mBinding.buttonPinLocation.isEnabled = true
+                            } else {
+                                // With no result, the earlier address can't be confirmed for this
+                                // target.
+                                mBinding.buttonPinLocation.isEnabled = false
+                                mBinding.textAddress.text = getString(R.string.can_not_get_address)
                             }
-                        } catch (e: IOException) {
+                        }
+                    } catch (e: IOException) {
+                        runOnUiThread {
                             // On a geocoder I/O failure nothing can be confirmed until a later
                             // idle resolves an address.
                             mBinding.buttonPinLocation.isEnabled = false
@@ -195,8 +202,8 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
                 finish()
             }
             R.id.button_pin_location -> {
-                // latlng is the last camera target or GPS fix; address is whatever was last
-                // geocoded and may be null if no lookup has succeeded yet.
+                // latlng is the last camera target or GPS fix; address is the one geocoded for it,
+                // as the button is only enabled once that lookup finds one.
                 val intent = Intent()
                 intent.putExtra("address", mAddress)
                 intent.putExtra("latlng", mLatLng)

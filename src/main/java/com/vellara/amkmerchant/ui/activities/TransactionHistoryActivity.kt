@@ -194,8 +194,8 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
 
         adapter = ViewPagerAdapter(this.supportFragmentManager)
         adapter?.addFragment(khrFragment)
-        adapter?.addFragment(USDFragment())
-        adapter?.addFragment(THBFragment())
+        adapter?.addFragment(usdFragment)
+        adapter?.addFragment(thbFragment)
         mBinding.body.viewPager.adapter = adapter
         // The adapter holds three pages, so a limit of 3 keeps all of them alive while the user
         // switches tabs.

@@ -171,10 +171,13 @@ class THBFragment : BaseFragment<FragmentTransactionBinding>(), SwipeRefreshLayo
     }
 
     override fun onFailure(throwable: Throwable) {
+        // A failed next page is asked for again on the next scroll.
+        if (mPage > 0) mPage--
         mBinding.recycler.textNoData.text = ExceptionUtils.getErrorThrowable(requireContext(), throwable)
     }
 
     override fun onResponseError(errorMode: ErrorModel) {
+        if (mPage > 0) mPage--
         mBinding.recycler.textNoData.text = errorMode.reason
     }
 

@@ -37,10 +37,10 @@ class GenerateReportActivityTest {
     fun stop() = api.stop()
 
     /** Home's Report button opens the screen with the merchant's data. */
-    private fun report(): GenerateReportActivity {
+    private fun report(merchantId: String = "855100000000001"): GenerateReportActivity {
         // FileProvider keeps each authority's roots for the process, while each test has its own files dir.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        signInAuthorizedMerchant()
+        signInAuthorizedMerchant(merchantId)
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
         home.requireViewById<View>(R.id.button_report).performClick()
         return Robolectric.buildActivity(GenerateReportActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -88,9 +88,19 @@ class GenerateReportActivityTest {
         report.download(R.id.button_usd, R.id.button_pdf)
         val pdf = PDDocument.load(report.contentResolver.openInputStream(report.shared("application/pdf")))
             .use(PDFTextStripper()::getText)
-        for (text in listOf("Sokha Coffee", "XXX X 012 345 - USD", "XXX X5 678", "TXNU000002", "TOTAL AMOUNT: | 20.25")) {
+        for (text in listOf("Sokha Coffee", day(0, "dd-MMM-yyyy"), "XXX X 012 345 - USD", "XXX X5 678", "TXNU000002", "TOTAL AMOUNT: | 20.25")) {
             assertTrue("$text in $pdf", pdf.contains(text))
         }
+    }
+
+    @Test
+    fun withoutARielAccountTheDownloadIsForTheMerchantsOwnCurrency() {
+        val report = report("855100000000003")
+        report.requireViewById<View>(R.id.button_csv).performClick()
+        report.requireViewById<View>(R.id.button_download_report).performClick()
+        val uri = report.shared("text/csv")
+        assertEquals("Acme Merchant Report ${day(0, "dd-MMM-yyyy")} USD.csv", uri.lastPathSegment)
+        assertEquals(listOf("TXNB000001"), report.csvLines(uri).drop(1).map { it.substringAfterLast(',') })
     }
 
     @Test

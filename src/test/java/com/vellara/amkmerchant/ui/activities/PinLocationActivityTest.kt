@@ -6,6 +6,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import com.google.android.gms.maps.model.LatLng
 import com.vellara.amkmerchant.waitFor
 import org.junit.Assert.assertEquals
@@ -28,7 +29,9 @@ class PinLocationActivityTest {
     class PlaceGeocoder {
         @Implementation
         fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-            if (latitude == LAT && longitude == LNG) listOf(Address(Locale.US).apply { setAddressLine(0, ADDRESS) })
+            // The lookup blocks on the network, so it must stay off the main thread.
+            if (Looper.myLooper() == Looper.getMainLooper()) throw IllegalStateException("geocoded on the main thread")
+            else if (latitude == LAT && longitude == LNG) listOf(Address(Locale.US).apply { setAddressLine(0, ADDRESS) })
             else emptyList()
     }
 

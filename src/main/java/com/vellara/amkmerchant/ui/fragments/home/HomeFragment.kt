@@ -274,11 +274,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
     }
 
     override fun showLoading(typeLoading: TypeLoading?) {
-        showLoading(typeLoading)
+        loadingType(typeLoading = typeLoading, isComplete = false)
     }
 
     override fun hideLoading(typeLoading: TypeLoading?) {
-        hideLoading(typeLoading)
+        loadingType(typeLoading = typeLoading, isComplete = true)
     }
 
     override fun onFailure(throwable: Throwable) {

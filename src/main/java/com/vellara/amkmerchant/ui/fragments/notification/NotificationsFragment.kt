@@ -77,4 +77,10 @@ class NotificationsFragment : BaseFragment<FragmentNotifcationBinding>(),
     override fun onRefresh() {
         getNotificationFromDatabase()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released only while it still points here, so a newer instance keeps the slot.
+        if (tabListener == this) tabListener = null
+    }
 }

@@ -116,5 +116,12 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
         generatorQrcode()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released only while they still point here, so a newer instance keeps the slots.
+        if (tabListener == this) tabListener = null
+        if (EnterAmountActivity.callbackActivityForResult == this) EnterAmountActivity.callbackActivityForResult = null
+    }
+
 
 }
