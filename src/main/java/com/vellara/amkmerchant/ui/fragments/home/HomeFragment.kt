@@ -67,6 +67,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
         val locate = mActivity.mSession.languageApp
         mBinding.buttonSwitchLanguage.setImageResource(if (locate == "en") R.drawable.ic_english_flags else R.drawable.ic_khmer_flags)
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
+            // A failed fetch has no token to send.
+            if (!it.isSuccessful) return@addOnCompleteListener
             it.result
             val uuId = mActivity.mSession.uuid
             val merchantId = mActivity.mSession.merchantId
