@@ -41,6 +41,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import pub.devrel.easypermissions.EasyPermissions
 
 import timber.log.Timber
+import com.vellara.amkmerchant.constants.REQUEST_ENABLE_LOCATION
 
 abstract class BaseActivity<VDB : ViewBinding> : AppCompatActivity() {
 
@@ -306,10 +307,9 @@ abstract class BaseActivity<VDB : ViewBinding> : AppCompatActivity() {
                     // Other status codes are ignored, so the user gets no prompt.
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->
                         try {
-                            // request code 14 asks the user to turn location on
                             (exception as ResolvableApiException).startResolutionForResult(
                                 this,
-                                14
+                                REQUEST_ENABLE_LOCATION
                             )
                         } catch (ex: IntentSender.SendIntentException) {
                             Timber.e("buildGoogleApiClient: $ex  ")

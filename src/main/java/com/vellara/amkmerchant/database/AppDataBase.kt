@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.vellara.amkmerchant.constants.DATABASE_NAME
 
 @Database(entities = arrayOf(NotificationTable::class), version = 1, exportSchema = false)
 abstract class AppDataBase : RoomDatabase() {
@@ -23,7 +24,7 @@ abstract class AppDataBase : RoomDatabase() {
                 synchronized(AppDataBase::class) {
 
                     // ------------ Create database ----------
-                    if (instance == null) instance = Room.databaseBuilder(context.applicationContext, AppDataBase::class.java, "amk_merchant.db")
+                    if (instance == null) instance = Room.databaseBuilder(context.applicationContext, AppDataBase::class.java, DATABASE_NAME)
                         .allowMainThreadQueries().build()
                 }
             }

@@ -9,6 +9,8 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.gson.GsonBuilder
 
 import java.io.IOException
+import com.vellara.amkmerchant.constants.K
+import com.vellara.amkmerchant.constants.LANGUAGE_KHMER
 
 @Suppress("unused", "SpellCheckingInspection")
 class Session(mContext: Context){
@@ -66,58 +68,57 @@ class Session(mContext: Context){
     }
 
     var wasLogin: Boolean
-        get() = isGet("rememberLogin", false)
+        get() = isGet(K.User.REMEMBER_LOGIN, false)
         set(rememberLogin){
-            save("rememberLogin", rememberLogin)
+            save(K.User.REMEMBER_LOGIN, rememberLogin)
         }
 
     private var userInformation: String?
-        get() = get("User_Information", "")
+        get() = get(K.User.USER_INFORMATION, "")
         set(info){
-            save("User_Information", info ?: "")
+            save(K.User.USER_INFORMATION, info ?: "")
         }
 
     var typeAuthorization: String?
-        get() = get("type_authorization", "")
+        get() = get(K.User.TYPE_AUTHORIZATION, "")
         set(authorization){
-            save("type_authorization", authorization ?: "")
+            save(K.User.TYPE_AUTHORIZATION, authorization ?: "")
         }
 
     var uuid: String?
-        get() = get("uuid", "")
+        get() = get(K.User.UUID, "")
         set(uuid) {
-            save("uuid", uuid ?: "")
+            save(K.User.UUID, uuid ?: "")
         }
 
-    // The stored key ends with a space
     var merchantId: String?
-        get() = get("merchantID ", "")
+        get() = get(K.User.MERCHANT_ID, "")
         set(merchantId){
-            save("merchantID ", merchantId ?: "")
+            save(K.User.MERCHANT_ID, merchantId ?: "")
         }
 
     var partnerId: String?
-        get() = get("partnerID", "")
+        get() = get(K.User.PARTNER_ID, "")
         set(partnerId){
-            save("partnerID", partnerId ?: "")
+            save(K.User.PARTNER_ID, partnerId ?: "")
         }
 
     /**
      * "km" is returned only while the key was never saved; saving null stores "" instead.
      */
     var languageApp: String?
-        get() = get("language_app", "km")
+        get() = get(K.User.LANGUAGE_APP, LANGUAGE_KHMER)
         set(language){
-            save("language_app", language ?: "")
+            save(K.User.LANGUAGE_APP, language ?: "")
         }
 
     /**
      * The getter never yields null: a null value is stored as 0, the same as the default.
      */
     var loginType: Int?
-        get() = get("login_type", 0)
+        get() = get(K.User.LOGIN_TYPE, 0)
         set(type){
-            save("login_type", type ?: 0)
+            save(K.User.LOGIN_TYPE, type ?: 0)
         }
 
     var expireDate: String?
@@ -127,9 +128,9 @@ class Session(mContext: Context){
         }
 
     var merchantData: String?
-        get() = get("Merchant_information", "")
+        get() = get(K.User.MERCHANT_INFORMATION, "")
         set(data){
-            save("Merchant_information", data ?: "")
+            save(K.User.MERCHANT_INFORMATION, data ?: "")
         }
 
     fun setMerchantData(data: MerchantPreDataModel?) {

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Build
 import com.vellara.amkmerchant.session.Session
 import java.util.Locale
+import com.vellara.amkmerchant.constants.LANGUAGE_KHMER
 
 class LocaleManager(private val context: Context) {
     val mSession: Session = Session(context)
@@ -30,7 +31,7 @@ class LocaleManager(private val context: Context) {
 
     private fun updateResources(context: Context, language: String?): Context {
         // Falls back to Khmer when no language is stored
-        val locale = Locale(language ?: "km")
+        val locale = Locale(language ?: LANGUAGE_KHMER)
         // Locale.setDefault changes the process-wide default, so number and date formatting
         // elsewhere follows the chosen language too.
         Locale.setDefault(locale)

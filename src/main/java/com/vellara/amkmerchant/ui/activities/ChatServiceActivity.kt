@@ -10,6 +10,7 @@ import com.vellara.amkmerchant.databinding.ActivityChatServiceBinding
 import com.vellara.amkmerchant.utils.CommonUtils
 import com.dorronex.inbox.beans.UIBConfig
 import com.dorronex.inbox.ui.UIBChatFragment
+import com.dorronex.inbox.utils.UIBConstants
 
 class ChatServiceActivity : BaseActivity<ActivityChatServiceBinding>() {
 
@@ -38,7 +39,7 @@ class ChatServiceActivity : BaseActivity<ActivityChatServiceBinding>() {
             "YOUR_UIB_SECRET",
             userid,
             "","image")
-        bundle.putParcelable("UIB_CONFIGURATION", config)
+        bundle.putParcelable(UIBConstants.UIB_CONFIGURATION, config)
         // Arguments must be set before the transaction below adds the fragment; setting them once
         // its state is saved throws.
         mFragment.arguments = bundle

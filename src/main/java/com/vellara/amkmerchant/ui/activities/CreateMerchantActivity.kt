@@ -24,6 +24,11 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 import timber.log.Timber
+import com.vellara.amkmerchant.constants.K
+import com.vellara.amkmerchant.constants.LOCATION_PERMISSION
+import com.vellara.amkmerchant.constants.REQUEST_ADDRESS
+import com.vellara.amkmerchant.constants.REQUEST_CREATE_MERCHANT
+import com.vellara.amkmerchant.constants.REQUEST_ENABLE_LOCATION
 
 class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
     View.OnClickListener, CreateMerchantView, EasyPermissions.PermissionCallbacks, TextWatcher {
@@ -101,14 +106,14 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
             // Only RESULT_OK results are handled; request codes other than 14, 15 and 16 are
             // ignored.
             when (requestCode) {
-                14 -> {
+                REQUEST_ENABLE_LOCATION -> {
                     if (checkPermissionAndLocation()) PinLocationActivity.startIntentActivity(this)
                 }
-                15 ->
+                REQUEST_ADDRESS ->
                     data?.extras?.let {
-                        val address = it.getString("address")
+                        val address = it.getString(K.Intent.ADDRESS)
                         // The cast accepts a missing "latlng" extra and leaves mLatLng null.
-                        mLatLng = it.getParcelable("latlng") as LatLng?
+                        mLatLng = it.getParcelable(K.Intent.LATLNG) as LatLng?
 
                         mBinding.apply {
                             textSelectLocation.text = address
@@ -118,7 +123,7 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
                             buttonCreate.isEnabled = validField()
                         }
                     }
-                16 -> {
+                REQUEST_CREATE_MERCHANT -> {
                     mLatLng = null
                     mBinding.apply {
                         editContactNumber.clearFocus()
@@ -199,12 +204,12 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
      * The annotation reruns this method when request 13 is granted; hasPermissions is then true,
      * so nothing is requested twice.
      */
-    @AfterPermissionGranted(13)
+    @AfterPermissionGranted(LOCATION_PERMISSION)
     private fun requestPermission(){
         val locationPermission = Manifest.permission.ACCESS_FINE_LOCATION
         if (!EasyPermissions.hasPermissions(this, locationPermission)){
             EasyPermissions.requestPermissions(this, "Allow permission to access your location?",
-                13, locationPermission)
+                LOCATION_PERMISSION, locationPermission)
         }
     }
 

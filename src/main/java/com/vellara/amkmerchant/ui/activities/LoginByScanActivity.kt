@@ -32,6 +32,9 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
+import com.vellara.amkmerchant.constants.CAMERA_PERMISSION
+import com.vellara.amkmerchant.constants.LANGUAGE_ENGLISH
+import com.vellara.amkmerchant.constants.LANGUAGE_KHMER
 
 class LoginByScanActivity : BaseActivity<ActivityLoginByScanQrcodeBinding>(),
     View.OnClickListener, LoginMerchantView, ZXingScannerView.ResultHandler,
@@ -69,7 +72,7 @@ class LoginByScanActivity : BaseActivity<ActivityLoginByScanQrcodeBinding>(),
         mBinding.actionSwitchLanguage.setOnClickListener(this)
         // The flag shows the language the user would switch to, not the current one.
         mBinding.imageFlag.setImageResource(
-            if (mSession.languageApp == "en") R.drawable.ic_khmer_flags else R.drawable.ic_english_flags
+            if (mSession.languageApp == LANGUAGE_ENGLISH) R.drawable.ic_khmer_flags else R.drawable.ic_english_flags
         )
 
         // The token arrives asynchronously. A scan finished before this completes, or a failed
@@ -98,13 +101,13 @@ class LoginByScanActivity : BaseActivity<ActivityLoginByScanQrcodeBinding>(),
                 // Any language other than "en" or "km" leaves the locale unchanged but still
                 // restarts the screen.
                 when {
-                    mSession.languageApp == "en" -> {
+                    mSession.languageApp == LANGUAGE_ENGLISH -> {
                         mBinding.imageFlag.setImageResource(R.drawable.ic_english_flags)
-                        AmkApplication.localeManager.setChangeLanguage("km")
+                        AmkApplication.localeManager.setChangeLanguage(LANGUAGE_KHMER)
                     }
-                    mSession.languageApp == "km" -> {
+                    mSession.languageApp == LANGUAGE_KHMER -> {
                         mBinding.imageFlag.setImageResource(R.drawable.ic_khmer_flags)
-                        AmkApplication.localeManager.setChangeLanguage("en")
+                        AmkApplication.localeManager.setChangeLanguage(LANGUAGE_ENGLISH)
                     }
                 }
                 // The screen is relaunched and this instance finished so the new locale takes
@@ -197,7 +200,7 @@ class LoginByScanActivity : BaseActivity<ActivityLoginByScanQrcodeBinding>(),
      * This must match the request code passed below, or the method will not run again after the
      * user grants permission.
      */
-    @AfterPermissionGranted(12)
+    @AfterPermissionGranted(CAMERA_PERMISSION)
     private fun requestPermission() {
         val perms = arrayOf(
             Manifest.permission.CAMERA,
@@ -210,7 +213,7 @@ class LoginByScanActivity : BaseActivity<ActivityLoginByScanQrcodeBinding>(),
             EasyPermissions.requestPermissions(
                 this,
                 "Allow permission to access your camera?",
-                12,
+                CAMERA_PERMISSION,
                 *perms
             )
         }

@@ -14,6 +14,7 @@ import com.vellara.amkmerchant.pattern.model.MerchantPreDataModel
 import com.vellara.amkmerchant.pattern.presenter.PaddingApprovalPresenter
 import com.vellara.amkmerchant.pattern.view.PaddingApprovalView
 import com.vellara.amkmerchant.utils.IntentUtils
+import com.vellara.amkmerchant.constants.CENTER_PHONE_NUMBER
 
 /**
  * Waiting screen that checks the merchant status on every resume and on refresh, and moves on once
@@ -59,7 +60,7 @@ class PaddingApprovalActivity : BaseActivity<ActivityPaddingApprovalBinding>(), 
             }
 
             R.id.button_call -> {
-                IntentUtils.intentToDialPhoneNumber(this, "012345678")
+                IntentUtils.intentToDialPhoneNumber(this, CENTER_PHONE_NUMBER)
             }
 
             R.id.button_chat -> ChatServiceActivity.startIntentActivity(this)

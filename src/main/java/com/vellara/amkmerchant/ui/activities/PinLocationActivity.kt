@@ -23,6 +23,9 @@ import com.google.android.gms.maps.model.LatLng
 import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
+import com.vellara.amkmerchant.constants.K
+import com.vellara.amkmerchant.constants.REQUEST_ADDRESS
+import com.vellara.amkmerchant.constants.REQUEST_ENABLE_LOCATION
 
 /**
  * Lets the user pick a location by moving the map; the last camera target and its geocoded address
@@ -40,7 +43,7 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
             val intent = Intent(activity, PinLocationActivity::class.java)
             // Request code 15 lets the caller recognise this screen's result in its
             // onActivityResult.
-            activity.startActivityForResult(intent, 15)
+            activity.startActivityForResult(intent, REQUEST_ADDRESS)
         }
 
     }
@@ -147,7 +150,7 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 14 is only logged here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 14) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ENABLE_LOCATION) {
             Timber.e("onActivityResult")
         }
     }
@@ -205,8 +208,8 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
                 // latlng is the last camera target or GPS fix; address is the one geocoded for it,
                 // as the button is only enabled once that lookup finds one.
                 val intent = Intent()
-                intent.putExtra("address", mAddress)
-                intent.putExtra("latlng", mLatLng)
+                intent.putExtra(K.Intent.ADDRESS, mAddress)
+                intent.putExtra(K.Intent.LATLNG, mLatLng)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

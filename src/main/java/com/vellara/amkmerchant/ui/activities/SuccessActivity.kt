@@ -6,6 +6,7 @@ import android.view.View
 import com.vellara.amkmerchant.R
 import com.vellara.amkmerchant.base.BaseActivity
 import com.vellara.amkmerchant.databinding.ActivitySuccessBinding
+import com.vellara.amkmerchant.constants.REQUEST_CREATE_MERCHANT
 
 /**
  * Confirmation screen opened with request code 16; Done returns RESULT_OK with an empty intent.
@@ -15,7 +16,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>(), View.OnClickList
 
         fun startIntentActivity(activity: Activity) {
             val intent = Intent(activity, SuccessActivity::class.java)
-            activity.startActivityForResult(intent, 16)
+            activity.startActivityForResult(intent, REQUEST_CREATE_MERCHANT)
         }
     }
 

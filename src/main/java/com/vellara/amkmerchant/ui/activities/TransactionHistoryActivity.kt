@@ -19,6 +19,7 @@ import com.vellara.amkmerchant.utils.DateUtil
 import com.vellara.amkmerchant.utils.DialogUtils
 import com.vellara.amkmerchant.utils.bottom_sheet.BottomSheetHelper
 import com.vellara.amkmerchant.utils.bottom_sheet.SalePeriodModel
+import com.vellara.amkmerchant.constants.K
 
 class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBinding>(),
     View.OnClickListener {
@@ -181,7 +182,7 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
 
     private fun initTabLayout() {
         val bundle = Bundle()
-        bundle.putBoolean("class_type", false)
+        bundle.putBoolean(K.Intent.CLASS_TYPE, false)
 
         val khrFragment = KHRFragment.newInstance()
         khrFragment.arguments = bundle

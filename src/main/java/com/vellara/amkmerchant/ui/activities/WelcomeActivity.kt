@@ -8,6 +8,8 @@ import com.vellara.amkmerchant.app.AmkApplication
 import com.vellara.amkmerchant.base.BaseActivity
 import com.vellara.amkmerchant.databinding.ActivityWelcomeBinding
 import com.vellara.amkmerchant.utils.CommonUtils
+import com.vellara.amkmerchant.constants.LANGUAGE_ENGLISH
+import com.vellara.amkmerchant.constants.LANGUAGE_KHMER
 
 class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(), View.OnClickListener {
 
@@ -22,7 +24,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(), View.OnClickList
 
         val language = mSession.languageApp
         // Any language other than "en" shows the Khmer flag.
-        mBinding.imageFlag.setImageResource(if (language == "en") R.drawable.ic_english_flags else R.drawable.ic_khmer_flags)
+        mBinding.imageFlag.setImageResource(if (language == LANGUAGE_ENGLISH) R.drawable.ic_english_flags else R.drawable.ic_khmer_flags)
 
         mBinding.textAppVersion.text = getString(R.string.version_app, CommonUtils.getVersionName(this))
     }
@@ -35,12 +37,12 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(), View.OnClickList
                 val lang = mSession.languageApp
                 // Only "en" and "km" change the locale. Any other value still relaunches the
                 // screen, unchanged.
-                if (lang == "en") {
+                if (lang == LANGUAGE_ENGLISH) {
                     mBinding.imageFlag.setImageResource(R.drawable.ic_english_flags)
-                    AmkApplication.localeManager.setChangeLanguage("km")
-                } else if (lang == "km") {
+                    AmkApplication.localeManager.setChangeLanguage(LANGUAGE_KHMER)
+                } else if (lang == LANGUAGE_KHMER) {
                     mBinding.imageFlag.setImageResource(R.drawable.ic_khmer_flags)
-                    AmkApplication.localeManager.setChangeLanguage("en")
+                    AmkApplication.localeManager.setChangeLanguage(LANGUAGE_ENGLISH)
                 }
                 // The screen is relaunched and this instance finished, so it is rebuilt after the
                 // language change.

@@ -10,6 +10,7 @@ import com.vellara.amkmerchant.listener.NavigationTabListener
 import com.vellara.amkmerchant.utils.CommonUtils
 import com.dorronex.inbox.beans.UIBConfig
 import com.dorronex.inbox.ui.UIBChatFragment
+import com.dorronex.inbox.utils.UIBConstants
 
 class ChatFragment : BaseFragment<FragmentChatBinding>(), NavigationTabListener {
 
@@ -41,7 +42,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(), NavigationTabListener 
 
         val config =
             UIBConfig("UIB_APP_ID_PLACEHOLDER", "UIB_KEY_PLACEHOLDER", userid, "","image")
-        bundle.putParcelable("UIB_CONFIGURATION", config)
+        bundle.putParcelable(UIBConstants.UIB_CONFIGURATION, config)
 
         mFragment.apply {
 

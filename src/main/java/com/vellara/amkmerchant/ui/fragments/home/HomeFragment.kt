@@ -32,6 +32,9 @@ import com.vellara.amkmerchant.ui.fragments.USDFragment
 import com.vellara.amkmerchant.utils.ConvertUtils
 import com.vellara.amkmerchant.utils.bottom_sheet.BottomSheetHelper
 import com.google.firebase.messaging.FirebaseMessaging
+import com.vellara.amkmerchant.constants.K
+import com.vellara.amkmerchant.constants.LANGUAGE_ENGLISH
+import com.vellara.amkmerchant.constants.LANGUAGE_KHMER
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, NavigationTabListener, HomeView, OnRefreshListener<List<TransactionDataModel>> {
 
@@ -65,7 +68,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
         mBinding.buttonViewLastTransaction.setOnClickListener(this)
         mBinding.buttonReport.setOnClickListener(this)
         val locate = mActivity.mSession.languageApp
-        mBinding.buttonSwitchLanguage.setImageResource(if (locate == "en") R.drawable.ic_english_flags else R.drawable.ic_khmer_flags)
+        mBinding.buttonSwitchLanguage.setImageResource(if (locate == LANGUAGE_ENGLISH) R.drawable.ic_english_flags else R.drawable.ic_khmer_flags)
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             // A failed fetch has no token to send.
             if (!it.isSuccessful) return@addOnCompleteListener
@@ -96,12 +99,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
                 val locale = mActivity.mSession.languageApp
                 // Only "en" and "km" toggle. Any other stored value leaves the language unchanged,
                 // but the home screen is still started.
-                if (locale == "en") {
+                if (locale == LANGUAGE_ENGLISH) {
                     mBinding.buttonSwitchLanguage.setImageResource(R.drawable.ic_khmer_flags)
-                    AmkApplication.localeManager.setChangeLanguage("km")
-                } else if (locale == "km") {
+                    AmkApplication.localeManager.setChangeLanguage(LANGUAGE_KHMER)
+                } else if (locale == LANGUAGE_KHMER) {
                     mBinding.buttonSwitchLanguage.setImageResource(R.drawable.ic_english_flags)
-                    AmkApplication.localeManager.setChangeLanguage("en")
+                    AmkApplication.localeManager.setChangeLanguage(LANGUAGE_ENGLISH)
                 }
                 HomeScreenActivity.startIntentActivity(requireActivity())
 
@@ -163,7 +166,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
     private fun initTabLayout() {
         val argument = Bundle()
         // The same Bundle instance is set as the arguments of all three currency fragments.
-        argument.putBoolean("class_type", true)
+        argument.putBoolean(K.Intent.CLASS_TYPE, true)
         val khrFragment = KHRFragment.newInstance()
         khrFragment.arguments = argument
         val usdFragment = USDFragment.newInstance()
