@@ -103,7 +103,7 @@ abstract class BaseFragment<VDB : ViewBinding> : Fragment() {
             message,
             positiveButton,
             negativeButton,
-            positionButtonClick = {
+            positiveButtonClick = {
                 okClick?.invoke()
             })
     }

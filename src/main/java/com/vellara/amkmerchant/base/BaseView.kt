@@ -10,5 +10,5 @@ interface BaseView {
     fun showLoading(typeLoading: TypeLoading? = null)
     fun hideLoading(typeLoading: TypeLoading? = null)
     fun onFailure(throwable: Throwable)
-    fun onResponseError(errorMode: ErrorModel)
+    fun onResponseError(errorModel: ErrorModel)
 }

@@ -146,7 +146,7 @@ class Session(mContext: Context){
      * The stored merchant data, read once per Session, so a change made to it (such as an amount)
      * stays for later readers of the same Session.
      */
-    val merchantData_2: MerchantPreDataModel? by lazy { getMerchantDataModel() }
+    val merchantPreData: MerchantPreDataModel? by lazy { getMerchantDataModel() }
 
     /**
      * With nothing stored the text is "", which Gson parses to null.

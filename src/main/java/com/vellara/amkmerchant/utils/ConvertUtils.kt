@@ -48,7 +48,7 @@ object ConvertUtils {
         } catch (_:Exception) {}
         return result
     }
-    fun convertDpToDx(context: Context, dpValue: Float): Float {
+    fun convertDpToPx(context: Context, dpValue: Float): Float {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.resources.displayMetrics)
     }
     fun currencyEngToKhmer(context: Context, currency:String?): String {

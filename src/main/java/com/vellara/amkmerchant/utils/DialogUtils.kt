@@ -26,9 +26,9 @@ object DialogUtils {
         activity: Activity,
         title: String?,
         message: String,
-        positionButton: String,
+        positiveButton: String,
         negativeButton: String?,
-        positionButtonClick: () -> Unit
+        positiveButtonClick: () -> Unit
     ) {
         val builder = AlertDialog.Builder(activity)
         val inflater = activity.layoutInflater
@@ -56,10 +56,10 @@ object DialogUtils {
             }
         }
 
-        binding.buttonPositive.text = positionButton
+        binding.buttonPositive.text = positiveButton
         // The callback runs before dismiss.
         binding.buttonPositive.setOnClickListener {
-            positionButtonClick()
+            positiveButtonClick()
             dialog.dismiss()
         }
     }
@@ -67,7 +67,7 @@ object DialogUtils {
     @SuppressLint("SetTextI18n")
     fun showDialogSelectedDate(
         activity: Activity,
-        positionButtonClick: (fromDate: Calendar?, toDate: Calendar?) -> Unit
+        positiveButtonClick: (fromDate: Calendar?, toDate: Calendar?) -> Unit
     ) {
 
         // Held in the click closures and updated by each picker callback.
@@ -113,7 +113,7 @@ object DialogUtils {
 
         // Passes whatever has been picked; either value is null if that side was never chosen.
         binding.buttonApply.setOnClickListener {
-            positionButtonClick(fromDate, toDate)
+            positiveButtonClick(fromDate, toDate)
             dialog.dismiss()
         }
     }

@@ -33,7 +33,7 @@ object HtmlHelper {
         // transaction.
         val transAction = arrayList[0]
         val sessionInstance = Session(activity)
-        val merchantPreDataModel = sessionInstance.merchantData_2
+        val merchantPreDataModel = sessionInstance.merchantPreData
 
         var accountNumber: String? = null
         // If several accounts share the first transaction's currency, the last one wins. With no

@@ -107,10 +107,10 @@ object MapsUtils {
         // GoogleMap.setPadding takes left, top, right, bottom, which is not this method's
         // parameter order. Each value is converted from dp and truncated to whole pixels.
         googleMap.setPadding(
-            ConvertUtils.convertDpToDx(context, paddingStart).toInt(),
-            ConvertUtils.convertDpToDx(context, paddingTop).toInt(),
-            ConvertUtils.convertDpToDx(context, paddingEnd).toInt(),
-            ConvertUtils.convertDpToDx(context, paddingBottom).toInt()
+            ConvertUtils.convertDpToPx(context, paddingStart).toInt(),
+            ConvertUtils.convertDpToPx(context, paddingTop).toInt(),
+            ConvertUtils.convertDpToPx(context, paddingEnd).toInt(),
+            ConvertUtils.convertDpToPx(context, paddingBottom).toInt()
         );
     }
 

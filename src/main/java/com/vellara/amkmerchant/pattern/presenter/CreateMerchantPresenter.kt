@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CreateMerchantPresenter(private val presentView: CreateMerchantView, val context: Context) {
 
-    fun createMerChant(param: CreateMerchantParam) {
+    fun createMerchant(param: CreateMerchantParam) {
         // Shown before the request starts. Both onSuccess and onError hide it again, so each call
         // pairs one show with one hide.
         presentView.showLoading()

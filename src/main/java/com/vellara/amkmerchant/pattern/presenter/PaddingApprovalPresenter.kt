@@ -65,7 +65,7 @@ class PaddingApprovalPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<MerchantPreDataModel>() {
                 override fun onSuccess(response: MerchantPreDataModel) {
-                    presentView.onGerMerchantDataSuccess(response)
+                    presentView.onGetMerchantDataSuccess(response)
                 }
 
                 override fun onError(t: Throwable) {

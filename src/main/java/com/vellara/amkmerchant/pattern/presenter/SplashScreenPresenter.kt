@@ -79,7 +79,7 @@ class SplashScreenPresenter(private val presentView : SplashScreenView,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<MerchantPreDataModel>() {
                     override fun onSuccess(response: MerchantPreDataModel) {
-                        presentView.onGerMerchantDataSuccess(response)
+                        presentView.onGetMerchantDataSuccess(response)
                     }
 
                     override fun onError(t: Throwable) {

@@ -13,5 +13,5 @@ interface PaddingApprovalView : BaseView {
 
     fun onCheckStatusSuccess(checkStatusModel: CheckStatusModel?)
 
-    fun onGerMerchantDataSuccess(merchantPreDataModel: MerchantPreDataModel?)
+    fun onGetMerchantDataSuccess(merchantPreDataModel: MerchantPreDataModel?)
 }

@@ -16,5 +16,5 @@ interface SplashScreenView : BaseView{
 
     fun onRefreshTokenSuccess(loginModel: LoginModel?)
 
-    fun onGerMerchantDataSuccess(merchantPreDataModel: MerchantPreDataModel?)
+    fun onGetMerchantDataSuccess(merchantPreDataModel: MerchantPreDataModel?)
 }

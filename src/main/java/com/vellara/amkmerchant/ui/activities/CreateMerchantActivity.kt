@@ -95,7 +95,7 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
                     mLatLng?.longitude.toString()
                 )
                 val param = CreateMerchantParam(latLng, phone)
-                mPresenter.createMerChant(param)
+                mPresenter.createMerchant(param)
             }
         }
     }
@@ -159,12 +159,12 @@ class CreateMerchantActivity : BaseActivity<ActivityCreateMerchantBinding>(),
         showErrorThrowable(throwable)
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
-        val message = errorMode.reason?: getString(R.string.error_something_were_wrong)
+    override fun onResponseError(errorModel: ErrorModel) {
+        val message = errorModel.reason?: getString(R.string.error_something_were_wrong)
         showDialogMessage(null, message){
             // A 401 signs out: the session is wiped and the welcome screen opened once the dialog
             // is dismissed.
-            if (errorMode.response_code == 401) {
+            if (errorModel.response_code == 401) {
                 mSession.clear()
                 WelcomeActivity.startIntentActivity(this)
                 finish()

@@ -92,7 +92,7 @@ class EnterAmountActivity: BaseActivity<ActivityEnterAmountBinding>(), View.OnCl
     }
 
     private fun defaultSelected() {
-        val user = mSession.merchantData_2
+        val user = mSession.merchantPreData
         user?.let {
             it.merchant_accounts?.let {
                 for (account in it) {

@@ -220,9 +220,9 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
         showErrorThrowable(throwable)
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
+    override fun onResponseError(errorModel: ErrorModel) {
         // When an error has no reason, no dialog is shown.
-        errorMode.reason?.let {
+        errorModel.reason?.let {
             showDialogMessage(null, it, null)
         }
     }

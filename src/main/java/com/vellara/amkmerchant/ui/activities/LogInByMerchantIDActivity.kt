@@ -91,12 +91,12 @@ class LogInByMerchantIDActivity : BaseActivity<ActivityLoginByMerchantIdBinding>
         showErrorThrowable(throwable)
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
+    override fun onResponseError(errorModel: ErrorModel) {
         // A null reason falls back to the generic error text.
-        val message: String = if (errorMode.reason == null) {
+        val message: String = if (errorModel.reason == null) {
             getString(R.string.error_something_were_wrong)
         } else {
-            errorMode.reason!!
+            errorModel.reason!!
         }
         showDialogMessage(null, message, null)
     }

@@ -257,11 +257,11 @@ class LoginByScanActivity : BaseActivity<ActivityLoginByScanQrcodeBinding>(),
         mScannerView?.startCamera()
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
-        val message: String = if (errorMode.reason == null) {
+    override fun onResponseError(errorModel: ErrorModel) {
+        val message: String = if (errorModel.reason == null) {
             getString(R.string.error_something_were_wrong)
         } else {
-            errorMode.reason!!
+            errorModel.reason!!
         }
         showDialogMessage(null, message) {
             mScannerView?.setResultHandler(this)

@@ -125,9 +125,9 @@ class LoginStaffActivity : BaseActivity<ActivityLoginStaffBinding>(), View.OnCli
         showErrorThrowable(throwable)
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
+    override fun onResponseError(errorModel: ErrorModel) {
         // Falls back to a generic message when the error has no reason.
-        showDialogMessage(null, errorMode.reason ?: getString(R.string.error_something_were_wrong), null)
+        showDialogMessage(null, errorModel.reason ?: getString(R.string.error_something_were_wrong), null)
     }
 
     private fun saveDate() {

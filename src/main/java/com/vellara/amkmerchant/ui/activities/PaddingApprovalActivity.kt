@@ -94,7 +94,7 @@ class PaddingApprovalActivity : BaseActivity<ActivityPaddingApprovalBinding>(), 
         }
     }
 
-    override fun onGerMerchantDataSuccess(response: MerchantPreDataModel?) {
+    override fun onGetMerchantDataSuccess(response: MerchantPreDataModel?) {
         // A null response is stored as is before leaving.
         mSession.setMerchantData(response)
         HomeScreenActivity.startIntentActivity(this)
@@ -105,8 +105,8 @@ class PaddingApprovalActivity : BaseActivity<ActivityPaddingApprovalBinding>(), 
         showErrorThrowable(throwable)
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
-        showDialogMessage(null, errorMode.reason ?: "", null)
+    override fun onResponseError(errorModel: ErrorModel) {
+        showDialogMessage(null, errorModel.reason ?: "", null)
     }
 
     /**

@@ -114,7 +114,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>(), Splash
         }
     }
 
-    override fun onGerMerchantDataSuccess(response: MerchantPreDataModel?) {
+    override fun onGetMerchantDataSuccess(response: MerchantPreDataModel?) {
         mSession.setMerchantData(response)
         HomeScreenActivity.startIntentActivity(this)
         finish()
@@ -128,11 +128,11 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>(), Splash
         showErrorThrowable(throwable)
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
+    override fun onResponseError(errorModel: ErrorModel) {
         // A null reason falls back to the generic message, and dismissing the dialog returns to
         // welcome.
         showDialogMessage(
-            null, errorMode.reason ?: getString(R.string.error_something_were_wrong)) {
+            null, errorModel.reason ?: getString(R.string.error_something_were_wrong)) {
             WelcomeActivity.startIntentActivity(this)
             finish()
         }

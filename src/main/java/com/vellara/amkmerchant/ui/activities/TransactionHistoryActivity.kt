@@ -114,7 +114,7 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
             }
 
             R.id.action_report -> {
-                GenerateReportActivity.startIntentActivity(this, mSession.merchantData_2)
+                GenerateReportActivity.startIntentActivity(this, mSession.merchantPreData)
             }
 
             R.id.button_khr -> {
@@ -204,7 +204,7 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
     }
 
     private fun defaultSelected() {
-        val merchantData = mSession.merchantData_2
+        val merchantData = mSession.merchantPreData
         val merchantAccounts = merchantData?.merchant_accounts
         if (merchantAccounts != null) {
             for (data in merchantAccounts) {

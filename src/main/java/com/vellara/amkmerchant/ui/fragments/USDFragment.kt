@@ -184,9 +184,9 @@ class USDFragment : BaseFragment<FragmentTransactionBinding>(), SwipeRefreshLayo
         mBinding.recycler.textNoData.text = ExceptionUtils.getErrorThrowable(requireContext(), throwable)
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
+    override fun onResponseError(errorModel: ErrorModel) {
         if (mPage > 0) mPage -= 1
-        mBinding.recycler.textNoData.text = errorMode.reason
+        mBinding.recycler.textNoData.text = errorModel.reason
     }
 
     private fun callApi(loading: TypeLoading) {

@@ -63,7 +63,7 @@ class PaddingApprovalActivityTest {
 
         server.approve(pending)
         assertEquals(HomeScreenActivity::class.java.name, screen.tap(R.id.button_refresh)!!.component!!.className)
-        assertEquals("Dara Mart", Session(screen).merchantData_2?.merchant_name)
+        assertEquals("Dara Mart", Session(screen).merchantPreData?.merchant_name)
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(open()).nextStartedActivity.component!!.className)
     }
 

@@ -66,7 +66,7 @@ class SplashRouteTest {
         val token = session.loginInfo?.accessToken
         assertEquals(HomeScreenActivity::class.java.name, route())
         assertNotEquals(token, session.loginInfo?.accessToken)
-        assertEquals("Sokha Coffee", session.merchantData_2?.merchant_name)
+        assertEquals("Sokha Coffee", session.merchantPreData?.merchant_name)
 
         signInMerchant("855100000000002")
         assertEquals(PaddingApprovalActivity::class.java.name, route())

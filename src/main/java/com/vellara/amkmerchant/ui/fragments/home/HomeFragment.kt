@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
             }
 
             R.id.button_report -> {
-                GenerateReportActivity.startIntentActivity(requireActivity(), mActivity.mSession.merchantData_2)
+                GenerateReportActivity.startIntentActivity(requireActivity(), mActivity.mSession.merchantPreData)
             }
 
             R.id.button_khr -> {
@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
     }
 
     private fun defaultSelected() {
-        val data = mActivity.mSession.merchantData_2
+        val data = mActivity.mSession.merchantPreData
         // region khr
         val buttonKhr = mBinding.body.buttonKhr
         // A currency button is enabled only when the merchant has an account in that currency.
@@ -290,8 +290,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
         showErrorThrowable(throwable)
     }
 
-    override fun onResponseError(errorMode: ErrorModel) {
-        showDialogMessage(null, errorMode.reason ?: "", null)
+    override fun onResponseError(errorModel: ErrorModel) {
+        showDialogMessage(null, errorModel.reason ?: "", null)
     }
 
 

@@ -65,7 +65,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
         // item.currency holds the localized label; account.currency is compared against the
         // CurrencyEnum value.
         val currency = ConvertUtils.currencyKhToEng(requireContext(), item.currency)
-        val dataMerchant = mActivity.mSession.merchantData_2
+        val dataMerchant = mActivity.mSession.merchantPreData
         // Stored in the session so that generatorQrcode later shows this amount instead of "0.00".
         dataMerchant?.amount = item.amount
         dataMerchant?.merchant_accounts?.let {
@@ -94,7 +94,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
     private fun generatorQrcode() {
         mBinding!!.textAmountUpdated.visibility = View.GONE
         mBinding!!.buttonEnterAmount.setText(R.string.button_enter_amount)
-        val dataMerchant = mActivity.mSession.merchantData_2
+        val dataMerchant = mActivity.mSession.merchantPreData
         dataMerchant?.let {
             val json = GeneratorQrCode.dataFromServer(it)
             val bitmap = GeneratorQrCode.stringToBitmap(requireActivity(), json ?: "", 1000)
