@@ -33,23 +33,22 @@ public class EMVQRModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void EMVQRGenerate(Callback error, Callback result) {
         try {
-            String qrCode = generator.GenerateEMVCoQRCode();
-            result.invoke(qrCode);
+            result.invoke(generator.GenerateEMVCoQRCode());
         } catch(Exception e) {
             error.invoke(e.getMessage());
         }
     }
 
     @ReactMethod
-    public void EMVQRRead(String result, Callback error, Callback success) {
+    public void EMVQRRead(String qrText, Callback error, Callback success) {
         // A new reader is built on every call, so reads keep no state between calls and never
         // touch the generator.
         EMVCoQRReader reader = new EMVCoQRReader();
         try {
-            Map<String, String> qrCode = reader.ReadEMVQRCode(result);
+            Map<String, String> tags = reader.ReadEMVQRCode(qrText);
             // Map.toString gives the form "{key=value, key=value}", not JSON. JavaScript receives
             // this plain string and has to parse that form itself.
-            success.invoke(qrCode.toString());
+            success.invoke(tags.toString());
         } catch(Exception e) {
             error.invoke(e.getMessage());
         }
@@ -426,8 +425,7 @@ public class EMVQRModule extends ReactContextBaseJavaModule {
         // This is the only setter that converts its input before storing it. The value passed to
         // setTag53 is whatever GetNumericCCY returns, not the raw input. An exception from the
         // conversion reaches the bridge uncaught.
-        String NumericCCY = generator.GetNumericCCY(input);
-        generator.setTag53(NumericCCY);
+        generator.setTag53(generator.GetNumericCCY(input));
     }
 
     

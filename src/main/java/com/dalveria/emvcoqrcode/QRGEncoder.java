@@ -1,7 +1,4 @@
 package com.dalveria.emvcoqrcode;
 
-/**
- * Declares no fields or methods, only the implicit default constructor.
- */
 public class QRGEncoder {
 }

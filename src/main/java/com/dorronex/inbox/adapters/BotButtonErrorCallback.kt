@@ -17,7 +17,7 @@ class BotButtonErrorCallback(private val holder: RecyclerView.ViewHolder) : Call
     override fun onError(e: Exception) {
         Toast.makeText(
             (holder as UIBChatAdapter.BotCorosolAdapter.BotButtonViewHolder).botCorosolButton?.context,
-            (holder as UIBChatAdapter.BotCorosolAdapter.BotButtonViewHolder).botCorosolButton?.context?.resources?.getString(
+            holder.botCorosolButton?.context?.resources?.getString(
                 R.string.something_went_wrong_uib
             ), Toast.LENGTH_SHORT
         ).show()

@@ -9,11 +9,11 @@ import java.util.concurrent.TimeUnit
  * Reads the audio duration in the background and shows it as "mm:ss" in a chat holder.
  */
 class SetDataSourceAsync(
-    msg: String?,
+    audioUrl: String?,
     position: Int,
     holder: Any
 ) : AsyncTask<Void?, Void?, String?>() {
-    private var retrieverP1: MediaMetadataRetriever? = null
+    private var retriever: MediaMetadataRetriever? = null
     private val awsLink: String?
     private val holder: Any?
     private val adapterPos: Int?
@@ -21,14 +21,14 @@ class SetDataSourceAsync(
         try {
             // Load failures are ignored here. Extraction then yields null and the result becomes
             // "00:00".
-            retrieverP1?.setDataSource(
+            retriever?.setDataSource(
                 awsLink,
                 HashMap()
             )
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
         return try {
-            val duration = retrieverP1?.extractMetadata(
+            val duration = retriever?.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_DURATION
             )?.toInt()
             // 125000 ms gives 2 min and 125 - 120 = 5 s, so "02:05". Minutes may exceed two
@@ -44,7 +44,7 @@ class SetDataSourceAsync(
                     )
                 )
             )
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             "00:00"
         }
     }
@@ -55,19 +55,19 @@ class SetDataSourceAsync(
     override fun onPostExecute(result: String?) {
         if (holder is UIBChatAdapter.UserAudioViewHolder) {
             holder.duration?.text = result
-            retrieverP1?.release()
+            retriever?.release()
         } else if (holder is UIBChatAdapter.BotAudioViewHolder) {
             holder.duration?.text = result
-            retrieverP1?.release()
+            retriever?.release()
         } else if (holder is UIBChatAdapter.BotAudioTextBroadcastViewHolder) {
             holder.duration?.text = result
-            retrieverP1?.release()
+            retriever?.release()
         }
     }
 
     init {
-        retrieverP1 = MediaMetadataRetriever()
-        awsLink = msg
+        retriever = MediaMetadataRetriever()
+        awsLink = audioUrl
         this.holder = holder
         adapterPos = position
     }

@@ -46,8 +46,7 @@ internal class BotAudioDownloadAsync(holder: UIBChatAdapter.BotAudioViewHolder, 
             // mkdir creates only the last level; the Music directory itself must already exist.
             directory.mkdir()
 
-        val filename = "$fileName"
-        val file = File(directory, filename)
+        val file = File(directory, fileName!!)
 
         try {
             if (!file.exists())
@@ -75,7 +74,7 @@ internal class BotAudioDownloadAsync(holder: UIBChatAdapter.BotAudioViewHolder, 
 
                     var len = 0
                     // read returns -1 at end of stream; each pass copies up to 1024 bytes.
-                    while (input.read(buffer).also({ len = it }) > 0) {
+                    while (input.read(buffer).also { len = it } > 0) {
                         output.write(buffer, 0, len)
                     }
 
@@ -91,10 +90,6 @@ internal class BotAudioDownloadAsync(holder: UIBChatAdapter.BotAudioViewHolder, 
         return file
     }
 
-    override fun onPreExecute() {
-        super.onPreExecute()
-    }
-
     /**
      * Runs on the main thread; a null result means the download failed and is shown as an error.
      */
@@ -104,7 +99,7 @@ internal class BotAudioDownloadAsync(holder: UIBChatAdapter.BotAudioViewHolder, 
         if (result == null) {
             Toast.makeText(context, R.string.something_went_wrong_uib, Toast.LENGTH_SHORT).show()
         } else if(botAudioFileListener != null) {
-            botAudioFileListener!!.audioFileAvailable(result!!, position!!, botHolder)
+            botAudioFileListener!!.audioFileAvailable(result, position!!, botHolder)
         }
     }
 

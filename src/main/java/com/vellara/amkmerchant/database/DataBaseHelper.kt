@@ -14,7 +14,7 @@ class DataBaseHelper private constructor() {
     }
 
     // --------------------------- Convert model <-> row ------------------------------
-    fun insertNotification(value: NotificationModel): NotificationTable {
+    fun toNotificationTable(value: NotificationModel): NotificationTable {
         // The id is not copied, so the new row keeps NotificationTable's own default id.
         val row = NotificationTable()
         row.title = value.title
@@ -23,7 +23,7 @@ class DataBaseHelper private constructor() {
         return row
     }
 
-    fun readNotification(value: NotificationTable): NotificationModel {
+    fun toNotificationModel(value: NotificationTable): NotificationModel {
         val model = NotificationModel()
         // The id is copied here, so a model read back can be matched to its row for update or
         // delete.

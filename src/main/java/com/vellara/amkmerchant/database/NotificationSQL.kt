@@ -15,15 +15,15 @@ interface NotificationSQL {
 
     // ================ Insert data ==================
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg people: NotificationTable)
+    fun insert(vararg notifications: NotificationTable)
 
     // ================ Update data ==================
     @Update
-    fun update(vararg people: NotificationTable)
+    fun update(vararg notifications: NotificationTable)
 
     // ================ Delete data ==================
     @Delete
-    fun delete(vararg people: NotificationTable)
+    fun delete(vararg notifications: NotificationTable)
 
     /**
      * Clears every row; the table itself stays.

@@ -24,6 +24,6 @@ class AmkFirebaseMessagingService : FirebaseMessagingService() {
             date = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(Date())
         )
         AppDataBase.getAppDatabase(this).notificationSQL()
-            .insert(DataBaseHelper.getInstance().insertNotification(model))
+            .insert(DataBaseHelper.getInstance().toNotificationTable(model))
     }
 }

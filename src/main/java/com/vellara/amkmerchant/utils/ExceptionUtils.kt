@@ -12,7 +12,7 @@ import timber.log.Timber
 object ExceptionUtils {
 
     @JvmStatic
-    fun getErrorModel(t: Throwable, isHttpException: (ErrorModel) -> Unit): Boolean {
+    fun getErrorModel(t: Throwable, onErrorModel: (ErrorModel) -> Unit): Boolean {
         try {
             // Returns true for any HttpException, even when there is no error body and the
             // callback is skipped.
@@ -23,7 +23,7 @@ object ExceptionUtils {
                     // string() reads the body stream once. A null parse fails the !!, which is
                     // caught, so the result is false.
                     val model = StringUtils.stringToJson(errorBody.string())!!
-                    isHttpException.invoke(model)
+                    onErrorModel.invoke(model)
                 }
                 return true
             }
@@ -35,7 +35,7 @@ object ExceptionUtils {
     }
 
     @JvmName("getErrorModelOf")
-    fun Throwable.getErrorModel(isHttpException: (ErrorModel) -> Unit): Boolean = getErrorModel(this, isHttpException)
+    fun Throwable.getErrorModel(onErrorModel: (ErrorModel) -> Unit): Boolean = getErrorModel(this, onErrorModel)
 
     fun getErrorThrowable(context: Context, throwable: Throwable): String {
         var errorMessage = context.getString(R.string.error_something_were_wrong)

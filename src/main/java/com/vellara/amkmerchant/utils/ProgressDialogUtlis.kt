@@ -21,10 +21,6 @@ class ProgressDialogUtlis(private val mContext: Context,private val isCancelable
         setContentView(R.layout.customize_view_loading)
     }
 
-    override fun dismiss() {
-        super.dismiss()
-    }
-
     fun setProgressLoading(loading: Boolean) {
         if (loading) {
             show()

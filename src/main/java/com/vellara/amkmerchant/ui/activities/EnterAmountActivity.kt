@@ -47,8 +47,8 @@ class EnterAmountActivity: BaseActivity<ActivityEnterAmountBinding>(), View.OnCl
         // Runs after the click listeners are set. checkCurrency enables buttons before
         // buttonSelected reads isEnabled to pick text colours.
         defaultSelected()
-        mBinding.editAmount.setOnFocusChangeListener { _, b ->
-            this.hideShowEditTextHint(b, mBinding.editAmount, mBinding.textMerchantIdHint)
+        mBinding.editAmount.setOnFocusChangeListener { _, hasFocus ->
+            hideShowEditTextHint(hasFocus, mBinding.editAmount, mBinding.textMerchantIdHint)
         }
     }
 
@@ -56,8 +56,8 @@ class EnterAmountActivity: BaseActivity<ActivityEnterAmountBinding>(), View.OnCl
         initToolbar(getString(R.string.hint_amount), mBinding.header.toolbar, mBinding.header.toolbarTitle)
     }
 
-    override fun onClick(p0: View?) {
-        when(p0?.id) {
+    override fun onClick(v: View?) {
+        when(v?.id) {
             // The tapped button goes first and is styled as selected, the other two as unselected.
             // The label text is what Generate QR later sends as the currency.
             R.id.button_khr-> buttonSelected(mBinding.buttonKhr, mBinding.buttonUsd, mBinding.buttonThb).also { mBinding.textCurrencyType.text = getString(R.string.khr) }

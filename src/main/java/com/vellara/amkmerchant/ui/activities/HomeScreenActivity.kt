@@ -33,8 +33,8 @@ class HomeScreenActivity : BaseActivity<ActivityHomeScreenBinding>(), KeyboardUt
         }
 
     }
-    private var navigationItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener{ it ->
-        when (it.itemId) {
+    private var navigationItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener{ item ->
+        when (item.itemId) {
             R.id.navigation_home -> {
                 // The tab listener is only notified when the page really changes, so reselecting
                 // the current tab does nothing.

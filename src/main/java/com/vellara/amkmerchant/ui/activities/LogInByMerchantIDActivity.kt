@@ -42,8 +42,8 @@ class LogInByMerchantIDActivity : BaseActivity<ActivityLoginByMerchantIdBinding>
         editTextChangeEvent()
 
         // The hint label is toggled whenever the field gains or loses focus.
-        mBinding.editMerchantId.setOnFocusChangeListener { view, focus ->
-            hideShowHint(focus, mBinding.editMerchantId, mBinding.textMerchantIdHint, getString(R.string.title_merchant_id))
+        mBinding.editMerchantId.setOnFocusChangeListener { _, hasFocus ->
+            hideShowHint(hasFocus, mBinding.editMerchantId, mBinding.textMerchantIdHint, getString(R.string.title_merchant_id))
         }
     }
 

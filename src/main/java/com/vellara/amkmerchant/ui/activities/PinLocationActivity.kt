@@ -65,7 +65,7 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
         // The status bar is made transparent in init, so the card is pushed down by the status bar
         // height to stay below it.
         val marginSize = getStatusBarHeight()
-        setMarginLeft(mBinding.cardAddress, marginSize)
+        addTopMargin(mBinding.cardAddress, marginSize)
     }
 
     override fun onMapReady(googleMap: GoogleMap?) {
@@ -85,7 +85,7 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
             it.isMyLocationEnabled = true
             getCurrentLocation()
             MapsUtils.setPaddingLogoGoogle(
-                it, this, 13.toFloat(), 13.toFloat(), 70.toFloat(), 70.toFloat()
+                it, this, 13f, 13f, 70f, 70f
             )
 
         }
@@ -134,7 +134,7 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
      * Adds topMargin to the view's existing top margin and leaves the other margins unchanged, so
      * repeated calls add up. Throws if the view has no margin layout params.
      */
-    private fun setMarginLeft(v: View, topMargin: Int) {
+    private fun addTopMargin(v: View, topMargin: Int) {
         val params = v.layoutParams as ViewGroup.MarginLayoutParams?
         params!!.setMargins(
             params.leftMargin,
@@ -173,11 +173,11 @@ class PinLocationActivity : BaseActivity<ActivityPinLocationBinding>(),
             // lastLocation may be null when no fix is cached; the request is then repeated until a
             // location arrives. Failed tasks are ignored.
             LocationServices.getFusedLocationProviderClient(this).lastLocation
-                    .addOnCompleteListener(this) { it1 ->
-                        if (it1.isSuccessful) {
-                            val it3 = it1.result
-                            if (it3 != null) {
-                                mLatLng = LatLng(it3.latitude, it3.longitude)
+                    .addOnCompleteListener(this) { task ->
+                        if (task.isSuccessful) {
+                            val location = task.result
+                            if (location != null) {
+                                mLatLng = LatLng(location.latitude, location.longitude)
                                 val position = CameraPosition.Builder()
                                         .target(mLatLng)
                                         .zoom(15f)

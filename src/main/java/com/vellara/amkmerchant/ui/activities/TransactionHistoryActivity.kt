@@ -87,8 +87,8 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
                     this,
                     mArraySalePeriod,
                     customPeriod
-                ) { position, title, index ->
-                    if (position == 0) {
+                ) { periodType, title, position ->
+                    if (periodType == 0) {
                         DialogUtils.showDialogSelectedDate(this) { fromDate, toDate ->
                             val formatYmd = "yyyy-MM-dd"
                             val startDate = DateUtil.convertDate(fromDate, formatYmd)
@@ -102,13 +102,13 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
                             // label alone changes nothing else.
                             ObserverActivity.getInstance().toUpdate = model
                             mBinding.actionSelectSalePeriod.text = "$strFrom - $strTo"
-                            addCustomPeriod(index)
+                            addCustomPeriod(position)
                         }
                     } else {
-                        val model = PeriodModel(null, null, position)
+                        val model = PeriodModel(null, null, periodType)
                         ObserverActivity.getInstance().toUpdate = model
                         mBinding.actionSelectSalePeriod.text = title
-                        addCustomPeriod(index)
+                        addCustomPeriod(position)
                     }
                 }
             }
@@ -159,12 +159,12 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
      * is then unset and only the chosen entry is marked. A null index leaves nothing selected. An
      * index outside 0..4 throws.
      */
-    fun addCustomPeriod(_Index: Int? = null) {
+    fun addCustomPeriod(index: Int? = null) {
         mArraySalePeriod.clear()
         mArraySalePeriod.addAll(addSalePeriod())
         mArraySalePeriod[0].isSelected = false
-        if (_Index != null) {
-            mArraySalePeriod[_Index].isSelected = true
+        if (index != null) {
+            mArraySalePeriod[index].isSelected = true
         }
     }
 

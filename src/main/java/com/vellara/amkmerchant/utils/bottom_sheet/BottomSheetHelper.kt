@@ -13,7 +13,7 @@ object BottomSheetHelper {
 
     fun showBottomSheetSalePeriod(
         activity: Activity,
-        arraySort: ArrayList<SalePeriodModel>,
+        periods: ArrayList<SalePeriodModel>,
         title: String,
         applyClick: (id: Int, title: String, position: Int) -> Unit
     ) {
@@ -24,7 +24,7 @@ object BottomSheetHelper {
 
         dialogView.textTitle.text = title
 
-        val adapter = SalePeriodAdapter(activity, arraySort)
+        val adapter = SalePeriodAdapter(activity, periods)
         dialogView.recyclerSalePeriod.layoutManager = LinearLayoutManager(
             activity,
             RecyclerView.VERTICAL,

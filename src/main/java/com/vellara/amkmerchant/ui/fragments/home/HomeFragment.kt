@@ -72,7 +72,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             // A failed fetch has no token to send.
             if (!it.isSuccessful) return@addOnCompleteListener
-            it.result
             val uuId = mActivity.mSession.uuid
             val merchantId = mActivity.mSession.merchantId
             // The token is sent only when both the session uuid and the merchant id are non-empty.
@@ -189,31 +188,25 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
 
     private fun defaultSelected() {
         val data = mActivity.mSession.merchantPreData
-        // region khr
-        val buttonKhr = mBinding.body.buttonKhr
         // A currency button is enabled only when the merchant has an account in that currency.
         // Without one, the button is disabled and its text turns white.
         val khr = data?.merchant_accounts?.find { it.currency == CurrencyEnum.riels.value }
         if (khr == null) {
             mBinding.body.buttonKhr.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         }
-        buttonKhr.isEnabled = khr != null
+        mBinding.body.buttonKhr.isEnabled = khr != null
 
-        // region usd
-        val buttonUsd = mBinding.body.buttonUsd
         val usd = data?.merchant_accounts?.find { it.currency == CurrencyEnum.dollors.value }
         if (usd == null) {
             mBinding.body.buttonUsd.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         }
-        buttonUsd.isEnabled = usd != null
+        mBinding.body.buttonUsd.isEnabled = usd != null
 
-        // region thb
-        val buttonThb = mBinding.body.buttonThb
         val thb = data?.merchant_accounts?.find { it.currency == CurrencyEnum.bahts.value }
         if (thb == null) {
             mBinding.body.buttonThb.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         }
-        buttonThb.isEnabled = thb != null
+        mBinding.body.buttonThb.isEnabled = thb != null
 
 
 
@@ -250,7 +243,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
     private fun checkCurrency(currency: String?) {
         when (currency) {
             CurrencyEnum.riels.value -> {
-                // region khr
                 mBinding.body.buttonKhr.isEnabled = true
             }
 

@@ -20,9 +20,9 @@ class TransactionAdapter(private val activity: Activity, private val arrayList: 
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val context = LayoutInflater.from(activity)
+        val inflater = LayoutInflater.from(activity)
         return ViewHolder(
-            ItemTransactionBinding.inflate(context, parent, false)
+            ItemTransactionBinding.inflate(inflater, parent, false)
         )
     }
 

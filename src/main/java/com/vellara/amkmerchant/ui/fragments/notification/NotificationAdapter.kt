@@ -13,9 +13,7 @@ import com.vellara.amkmerchant.databinding.ItemNotificationBinding
 class NotificationAdapter(private val context: Context, private val arrayList: List<NotificationModel>) :
     RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
 
-    class ViewHolder(val binding: ItemNotificationBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val itemBinding = binding
-    }
+    class ViewHolder(val binding: ItemNotificationBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(context)

@@ -40,7 +40,7 @@ class NotificationsFragment : BaseFragment<FragmentNotifcationBinding>(),
         mArrayNotification.clear()
         for (data in mActivity.mDataBase.notificationSQL().getAll()) {
             mArrayNotification.add(
-                DataBaseHelper.getInstance().readNotification(data)
+                DataBaseHelper.getInstance().toNotificationModel(data)
             )
         }
         // Reversed so the last rows returned by getAll() are listed first.
@@ -58,10 +58,10 @@ class NotificationsFragment : BaseFragment<FragmentNotifcationBinding>(),
     private fun configRecyclerForNotification() {
         // The adapter shares mArrayNotification, so the in-place refill shows after notify.
         mAdapter = NotificationAdapter(requireActivity(), mArrayNotification)
-        val horizontalManager =
+        val linearLayoutManager =
             LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         mBinding.recycler.recyclerTransaction.apply {
-            layoutManager = horizontalManager
+            layoutManager = linearLayoutManager
             adapter = mAdapter
         }
     }

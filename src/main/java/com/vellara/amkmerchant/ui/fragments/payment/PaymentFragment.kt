@@ -34,14 +34,14 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
         tabListener = this
         // Without this registration, entered amounts never reach onActivityResult.
         EnterAmountActivity.callbackActivityForResult = this
-        mBinding!!.textAppVersion.text = getString(R.string.version_app, CommonUtils.getVersionName(requireContext()))
-        mBinding!!.buttonEnterAmount.setOnClickListener(this)
+        mBinding.textAppVersion.text = getString(R.string.version_app, CommonUtils.getVersionName(requireContext()))
+        mBinding.buttonEnterAmount.setOnClickListener(this)
         // QRCodeActivity hosts this fragment with no tab to select, so the code is drawn here too.
         generatorQrcode()
     }
 
     private fun sharedFunction() {
-        mBinding?.btnShare?.setOnClickListener {
+        mBinding.btnShare.setOnClickListener {
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Hi my heart.")
@@ -73,18 +73,18 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
             // texts stay.
             for (account in it) {
                 if (account.currency == currency) {
-                    mBinding!!.textAccountNumber.text = "${account.accountNumber} | $finalAmount ${item.currency}"
-                    mBinding!!.textAccountName.text = account.accountName ?: ""
+                    mBinding.textAccountNumber.text = "${account.accountNumber} | $finalAmount ${item.currency}"
+                    mBinding.textAccountName.text = account.accountName ?: ""
                 }
             }
         }
         dataMerchant?.let {
             val json = GeneratorQrCode.dataFromInput(it, item.amount!!, currency)
             val bitmap = GeneratorQrCode.stringToBitmap(requireActivity(), json!!, 1000)
-            mBinding!!.imageQrcode.setImageBitmap(bitmap)
+            mBinding.imageQrcode.setImageBitmap(bitmap)
         }
-        mBinding!!.textMerchantName.text = dataMerchant?.merchant_name
-        mBinding!!.buttonEnterAmount.text = getString(R.string.button_update_amount)
+        mBinding.textMerchantName.text = dataMerchant?.merchant_name
+        mBinding.buttonEnterAmount.text = getString(R.string.button_update_amount)
     }
 
     /**
@@ -92,19 +92,19 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
      * display.
      */
     private fun generatorQrcode() {
-        mBinding!!.textAmountUpdated.visibility = View.GONE
-        mBinding!!.buttonEnterAmount.setText(R.string.button_enter_amount)
+        mBinding.textAmountUpdated.visibility = View.GONE
+        mBinding.buttonEnterAmount.setText(R.string.button_enter_amount)
         val dataMerchant = mActivity.mSession.merchantPreData
         dataMerchant?.let {
             val json = GeneratorQrCode.dataFromServer(it)
             val bitmap = GeneratorQrCode.stringToBitmap(requireActivity(), json ?: "", 1000)
-            mBinding!!.imageQrcode.setImageBitmap(bitmap)
-            mBinding!!.textMerchantName.text = it.merchant_name ?: ""
+            mBinding.imageQrcode.setImageBitmap(bitmap)
+            mBinding.textMerchantName.text = it.merchant_name ?: ""
             // When merchant_accounts is non-null, it must hold at least one entry.
             val data = it.merchant_accounts?.get(0)
             val textCur = ConvertUtils.currencyEngToKhmer(requireContext(), data?.currency)
-            mBinding!!.textAccountNumber.text = "${data?.accountNumber} | ${it.amount ?: "0.00"} $textCur"
-            mBinding!!.textAccountName.text = data?.accountName ?: ""
+            mBinding.textAccountNumber.text = "${data?.accountNumber} | ${it.amount ?: "0.00"} $textCur"
+            mBinding.textAccountName.text = data?.accountName ?: ""
         }
     }
 
