@@ -71,7 +71,7 @@ public final class FragmentNotifcationBinding implements ViewBinding {
       RecyclerViewBinding binding_recycler = RecyclerViewBinding.bind(recycler);
 
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -111,67 +111,67 @@ public final class FragmentPaymentBinding implements ViewBinding {
       // findViewById searches the root and all its descendants. If the layout declares a different
       // view type under this id, the cast fails with ClassCastException rather than the
       // missing-view error.
-      FrameLayout btnShare = (FrameLayout) rootView.findViewById(id);
+      FrameLayout btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.button_enter_amount;
-      AppCompatButton buttonEnterAmount = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton buttonEnterAmount = rootView.findViewById(id);
       if (buttonEnterAmount == null) {
         break missingId;
       }
 
       id = R.id.close_activity;
-      ImageView closeActivity = (ImageView) rootView.findViewById(id);
+      ImageView closeActivity = rootView.findViewById(id);
       if (closeActivity == null) {
         break missingId;
       }
 
       id = R.id.currency_tv;
-      TextView currencyTv = (TextView) rootView.findViewById(id);
+      TextView currencyTv = rootView.findViewById(id);
       if (currencyTv == null) {
         break missingId;
       }
 
       id = R.id.image_qrcode;
-      AppCompatImageView imageQrcode = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView imageQrcode = rootView.findViewById(id);
       if (imageQrcode == null) {
         break missingId;
       }
 
       id = R.id.logos;
-      LinearLayout logos = (LinearLayout) rootView.findViewById(id);
+      LinearLayout logos = rootView.findViewById(id);
       if (logos == null) {
         break missingId;
       }
 
       id = R.id.text_account_name;
-      AppCompatTextView textAccountName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textAccountName = rootView.findViewById(id);
       if (textAccountName == null) {
         break missingId;
       }
 
       id = R.id.text_account_number;
-      AppCompatTextView textAccountNumber = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textAccountNumber = rootView.findViewById(id);
       if (textAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.text_amount_updated;
-      AppCompatTextView textAmountUpdated = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textAmountUpdated = rootView.findViewById(id);
       if (textAmountUpdated == null) {
         break missingId;
       }
 
       id = R.id.text_app_version;
-      AppCompatTextView textAppVersion = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textAppVersion = rootView.findViewById(id);
       if (textAppVersion == null) {
         break missingId;
       }
 
       id = R.id.text_merchant_name;
-      AppCompatTextView textMerchantName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textMerchantName = rootView.findViewById(id);
       if (textMerchantName == null) {
         break missingId;
       }

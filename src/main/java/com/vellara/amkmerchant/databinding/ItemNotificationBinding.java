@@ -67,19 +67,19 @@ public final class ItemNotificationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_body;
-      AppCompatTextView textBody = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textBody = rootView.findViewById(id);
       if (textBody == null) {
         break missingId;
       }
 
       id = R.id.text_date;
-      AppCompatTextView textDate = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textDate = rootView.findViewById(id);
       if (textDate == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      AppCompatTextView textTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
       }

@@ -71,13 +71,13 @@ public final class ItemSalePeriodBinding implements ViewBinding {
       // containerMain needs no lookup and cannot be missing, so only the checkbox image or the
       // title can trigger the exception below. id is first set here, before any break can happen.
       id = R.id.image_checkbox;
-      AppCompatImageView imageCheckbox = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView imageCheckbox = rootView.findViewById(id);
       if (imageCheckbox == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      AppCompatTextView textTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
       }

@@ -82,25 +82,25 @@ public final class ItemTransactionBinding implements ViewBinding {
       id = R.id.container_name;
       // findViewById also matches the root itself, so if the root carried this id, containerName
       // would be the same object as containerMain.
-      LinearLayoutCompat containerName = (LinearLayoutCompat) rootView.findViewById(id);
+      LinearLayoutCompat containerName = rootView.findViewById(id);
       if (containerName == null) {
         break missingId;
       }
 
       id = R.id.text_amount;
-      AppCompatTextView textAmount = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textAmount = rootView.findViewById(id);
       if (textAmount == null) {
         break missingId;
       }
 
       id = R.id.text_date;
-      AppCompatTextView textDate = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textDate = rootView.findViewById(id);
       if (textDate == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      AppCompatTextView textName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textName = rootView.findViewById(id);
       if (textName == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class QrCodeActivityBinding implements ViewBinding {
     missingId: {
       id = R.id.container_view;
       // With only one required view, the exception below can name only container_view.
-      FrameLayout containerView = (FrameLayout) rootView.findViewById(id);
+      FrameLayout containerView = rootView.findViewById(id);
       if (containerView == null) {
         break missingId;
       }

@@ -84,19 +84,19 @@ public final class RecyclerViewBinding implements ViewBinding {
       // Lookup order is container_empty, progress_bar, recycler_transaction, swipe_refresh,
       // text_no_data. The first absent one is reported.
       id = R.id.container_empty;
-      LinearLayout containerEmpty = (LinearLayout) rootView.findViewById(id);
+      LinearLayout containerEmpty = rootView.findViewById(id);
       if (containerEmpty == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_transaction;
-      RecyclerView recyclerTransaction = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerTransaction = rootView.findViewById(id);
       if (recyclerTransaction == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class RecyclerViewBinding implements ViewBinding {
       id = R.id.swipe_refresh;
       // SwipeRefreshLayout and RecyclerView are checked separately; each must exist under its own
       // id somewhere below the root.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.text_no_data;
-      AppCompatTextView textNoData = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textNoData = rootView.findViewById(id);
       if (textNoData == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class TempleToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class TempleToolbarBinding implements ViewBinding {
       // toolbar_title is looked up from the root, not from toolbar, so it need not be a child of
       // the Toolbar.
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }

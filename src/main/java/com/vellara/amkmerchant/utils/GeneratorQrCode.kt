@@ -30,7 +30,7 @@ object GeneratorQrCode {
     )
 
     fun dataFromInput(
-        it: MerchantPreDataModel,
+        merchantData: MerchantPreDataModel,
         amount: String,
         currency: String
     ): String? {
@@ -43,20 +43,20 @@ object GeneratorQrCode {
          * Returns null when merchant_accounts is null. An empty list still yields a code, but
          * without account fields or tag 30_02.
          */
-        return it.merchant_accounts?.let { merchantAccounts ->
+        return merchantData.merchant_accounts?.let { merchantAccounts ->
             if (merchantAccounts.isNotEmpty()) {
                 // Only the first account supplies the account name and number; any others are
                 // ignored.
                 val merchant = merchantAccounts[0]
                 modelToString(
                     MerchantGeneratorModel(
-                        it.country_code,
-                        it.mcc,
+                        merchantData.country_code,
+                        merchantData.mcc,
                         finalAmount,
                         isoCode(currentType = currency),
-                        it.merchant_city,
-                        it.merchant_id,
-                        it.merchant_name,
+                        merchantData.merchant_city,
+                        merchantData.merchant_id,
+                        merchantData.merchant_name,
                         merchant.accountName,
                         merchant.accountNumber
                     )
@@ -64,35 +64,35 @@ object GeneratorQrCode {
             } else {
                 modelToString(
                     MerchantGeneratorModel(
-                        it.country_code,
-                        it.mcc,
+                        merchantData.country_code,
+                        merchantData.mcc,
                         finalAmount,
                         isoCode(currentType = currency),
-                        it.merchant_city,
-                        it.merchant_id,
-                        it.merchant_name
+                        merchantData.merchant_city,
+                        merchantData.merchant_id,
+                        merchantData.merchant_name
                     )
                 )
             }
-        } ?: return null
+        }
     }
 
     /**
      * Never sets an amount, so the result is always a static code. The currency comes from the
      * first account, or is left out when there is none.
      */
-    fun dataFromServer(it: MerchantPreDataModel): String? {
-        return it.merchant_accounts?.let { merchantAccounts ->
+    fun dataFromServer(merchantData: MerchantPreDataModel): String? {
+        return merchantData.merchant_accounts?.let { merchantAccounts ->
             if (merchantAccounts.isNotEmpty()) {
                 val merchant = merchantAccounts[0]
                 modelToString(
                     MerchantGeneratorModel(
-                        it.country_code,
-                        it.mcc,
+                        merchantData.country_code,
+                        merchantData.mcc,
                         currency = isoCode(merchant.currency),
-                        merchant_city = it.merchant_city,
-                        merchant_id = it.merchant_id,
-                        merchant_name = it.merchant_name,
+                        merchant_city = merchantData.merchant_city,
+                        merchant_id = merchantData.merchant_id,
+                        merchant_name = merchantData.merchant_name,
                         accountName = merchant.accountName,
                         accountNumber = merchant.accountNumber
                     )
@@ -100,11 +100,11 @@ object GeneratorQrCode {
             } else {
                 modelToString(
                     MerchantGeneratorModel(
-                        it.country_code,
-                        it.mcc,
-                        merchant_city = it.merchant_city,
-                        merchant_id = it.merchant_id,
-                        merchant_name = it.merchant_name,
+                        merchantData.country_code,
+                        merchantData.mcc,
+                        merchant_city = merchantData.merchant_city,
+                        merchant_id = merchantData.merchant_id,
+                        merchant_name = merchantData.merchant_name,
                     )
                 )
             }
@@ -222,7 +222,7 @@ object GeneratorQrCode {
      * 100 px on a 500 px code.
      */
     fun stringToBitmap(activity: Activity, stringGenerator: String, widthHeight: Int): Bitmap {
-        val x = QrGenerator.Builder()
+        return QrGenerator.Builder()
             .content(stringGenerator)
             .qrSize(widthHeight)
             .color(Color.BLACK)
@@ -231,7 +231,6 @@ object GeneratorQrCode {
             .overlaySize(widthHeight / 5)
             .overlayAlpha(255)
             .encode()
-        return x
     }
 
 }

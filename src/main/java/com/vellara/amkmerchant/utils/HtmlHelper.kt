@@ -31,16 +31,15 @@ object HtmlHelper {
         // The list must be non-empty, because an empty list throws here. The merchant name, the
         // merchant ID and the currency used to pick the account all come from the first
         // transaction.
-        val transAction = arrayList[0]
-        val sessionInstance = Session(activity)
-        val merchantPreDataModel = sessionInstance.merchantPreData
+        val firstTransaction = arrayList[0]
+        val merchantPreDataModel = Session(activity).merchantPreData
 
         var accountNumber: String? = null
         // If several accounts share the first transaction's currency, the last one wins. With no
         // match or no merchant data, the account cell shows "null".
         if (merchantPreDataModel != null) {
             for (item: MerchantAccountModel in merchantPreDataModel.merchant_accounts ?: emptyList()) {
-                if (item.currency == transAction.currency) {
+                if (item.currency == firstTransaction.currency) {
                     accountNumber = item.accountNumber ?: ""
                     accountNumber = "${
                         StringUtils.replaceValue(accountNumber)
@@ -71,10 +70,10 @@ object HtmlHelper {
                 "                        <table>" + "\n" +
                 "                            <tbody>" + "\n" +
                 "                                <tr>" + "\n" +
-                "                                    <td><b>Merchant name:</b> ${htmlText(transAction.merchantName ?: "")}</td>" + "\n" +
+                "                                    <td><b>Merchant name:</b> ${htmlText(firstTransaction.merchantName ?: "")}</td>" + "\n" +
                 "                                </tr>" + "\n" +
                 "                                <tr>" + "\n" +
-                "                                    <td><b>Merchant ID:</b> ${htmlText(transAction.merchantId ?: "")}</td>" + "\n" +
+                "                                    <td><b>Merchant ID:</b> ${htmlText(firstTransaction.merchantId ?: "")}</td>" + "\n" +
                 "                                    <td style=\"width: 120px\"><b>Account number:</b></td>" + "\n" +
                 "                                    <td style=\"width: 150px\">${htmlText(accountNumber)}</td>" + "\n" +
                 "                                </tr>" + "\n" +

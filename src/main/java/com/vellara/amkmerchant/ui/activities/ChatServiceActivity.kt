@@ -14,7 +14,7 @@ import com.dorronex.inbox.utils.UIBConstants
 
 class ChatServiceActivity : BaseActivity<ActivityChatServiceBinding>() {
 
-    private var userid : String= ""
+    private var userId : String= ""
     /**
      * One fragment and one argument bundle per activity instance; init() fills both before the
      * fragment is shown.
@@ -34,10 +34,10 @@ class ChatServiceActivity : BaseActivity<ActivityChatServiceBinding>() {
     override fun init() {
 
         // The chat user is keyed by the device id, not by the merchant stored in the session.
-        userid = CommonUtils.getDeviceId(this)
+        userId = CommonUtils.getDeviceId(this)
         val config= UIBConfig("YOUR_UIB_APP_ID",
             "YOUR_UIB_SECRET",
-            userid,
+            userId,
             "","image")
         bundle.putParcelable(UIBConstants.UIB_CONFIGURATION, config)
         // Arguments must be set before the transaction below adds the fragment; setting them once

@@ -51,7 +51,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
     private var mFileName = ""
     private var mSize = 5
     private var mCurrency = "KHR"
-    private var mFileGenerate = ".pdf"
+    private var mFileExtension = ".pdf"
 
     companion object {
         /**
@@ -69,11 +69,11 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
          */
         fun startIntentActivity(
             activity: Activity,
-            checkCurrency: MerchantPreDataModel?
+            merchantData: MerchantPreDataModel?
         ) {
             val intent = Intent(activity, GenerateReportActivity::class.java)
-            if (checkCurrency != null) {
-                merchantPreDataModel = checkCurrency
+            if (merchantData != null) {
+                merchantPreDataModel = merchantData
             }
             activity.startActivity(intent)
         }
@@ -99,31 +99,31 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
         // A currency button stays disabled with white text unless the merchant has an account in
         // that currency.
         mBinding.buttonKhr.apply {
-            val checkCurrency =
+            val account =
                 merchantPreDataModel.merchant_accounts?.find { it.currency == CurrencyEnum.riels.value }
-            val isEnabled = checkCurrency != null
-            if (!isEnabled) {
+            val hasAccount = account != null
+            if (!hasAccount) {
                 mBinding.buttonKhr.setTextColor(ContextCompat.getColor(this@GenerateReportActivity, R.color.white))
             }
-            this.isEnabled = isEnabled
+            isEnabled = hasAccount
         }
         mBinding.buttonUsd.apply {
-            val checkCurrency =
+            val account =
                 merchantPreDataModel.merchant_accounts?.find { it.currency == CurrencyEnum.dollors.value }
-            val isEnabled = checkCurrency != null
-            if (!isEnabled) {
+            val hasAccount = account != null
+            if (!hasAccount) {
                 mBinding.buttonUsd.setTextColor(ContextCompat.getColor(this@GenerateReportActivity, R.color.white))
             }
-            this.isEnabled = isEnabled
+            isEnabled = hasAccount
         }
         mBinding.buttonThb.apply {
-            val checkCurrency =
+            val account =
                 merchantPreDataModel.merchant_accounts?.find { it.currency == CurrencyEnum.bahts.value }
-            val isEnabled = checkCurrency != null
-            if (!isEnabled) {
+            val hasAccount = account != null
+            if (!hasAccount) {
                 mBinding.buttonThb.setTextColor(ContextCompat.getColor(this@GenerateReportActivity, R.color.white))
             }
-            this.isEnabled = isEnabled
+            isEnabled = hasAccount
         }
         // mCurrency starts as KHR; without a riel account the first enabled currency is selected.
         if (!mBinding.buttonKhr.isEnabled) {
@@ -136,8 +136,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
     }
 
     override fun initToolbar() {
-        val titleView: String = getString(R.string.title_generate_report)
-        initToolbar(titleView, mBinding.header)
+        initToolbar(getString(R.string.title_generate_report), mBinding.header)
         mBinding.header.viewLine.isVisible = false
     }
 
@@ -191,11 +190,11 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
                 buttonSelected(mBinding.buttonThb, mBinding.buttonKhr, mBinding.buttonUsd)
             }
             R.id.button_pdf -> {
-                mFileGenerate = ".pdf"
+                mFileExtension = ".pdf"
                 buttonSelected(mBinding.buttonPdf, mBinding.buttonCsv)
             }
             R.id.button_csv -> {
-                mFileGenerate = ".csv"
+                mFileExtension = ".csv"
                 buttonSelected(mBinding.buttonCsv, mBinding.buttonPdf)
             }
             R.id.button_download_report -> {
@@ -243,7 +242,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
             } else {
                 val arrayTransaction: List<TransactionDataModel>? = response.content
                 arrayTransaction?.let {
-                    if (mFileGenerate == ".pdf") {
+                    if (mFileExtension == ".pdf") {
                         exportPdfFile(it)
                     } else {
                         exportCsvFile(it)
@@ -289,13 +288,12 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
             val dateFormatter = SimpleDateFormat("dd-MMM-yyyy", Locale.US)
             dateFormatter.format(Date())
         }
-        val fileName = "Acme Merchant Report " +
-                "$formatDate $mCurrency$mFileGenerate"
-        mFileName = fileName
+        mFileName = "Acme Merchant Report " +
+                "$formatDate $mCurrency$mFileExtension"
     }
 
     private fun exportPdfFile(arrayTransaction: List<TransactionDataModel>) {
-        val pdfDirPath = File(filesDir, mFileName)
+        val pdfFile = File(filesDir, mFileName)
         // The same date fills both the from and to slots of the HTML header.
         val date = DateUtil.convertDate(mDateSelected, "dd-MMM-yyyy")
         val htmlString =
@@ -303,7 +301,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
 
         PDFUtil.generatePDFFromHTML(
             applicationContext,
-            pdfDirPath,
+            pdfFile,
             htmlString,
             object : PDFPrint.OnPDFPrintListener {
                 override fun onSuccess(file: File) {
@@ -328,7 +326,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
 
     private fun exportCsvFile(arrayTransaction: List<TransactionDataModel>) {
         val heading = "No,Date and Time,Paid By,From Account,Amount,Currency,Transaction ID"
-        val csvString: StringBuilder = java.lang.StringBuilder().apply { append(heading) }
+        val csvString: StringBuilder = StringBuilder().apply { append(heading) }
         // Rows are numbered from 1 to follow the heading line.
         arrayTransaction.forEachIndexed { index, transactionData ->
             val number = index + 1
@@ -355,13 +353,12 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
         try {
             // MODE_PRIVATE overwrites any earlier file with the same name. Repeating a download
             // for the same day, currency and format replaces the old file.
-            val file = openFileOutput(mFileName, Context.MODE_PRIVATE)
-            val byte = csvString.toString().toByteArray()
-            file?.write(byte)
-            file?.close()
+            val outputStream = openFileOutput(mFileName, Context.MODE_PRIVATE)
+            outputStream.write(csvString.toString().toByteArray())
+            outputStream.close()
             /* ================ Share file csv =============*/
-            val filePath = File(filesDir, mFileName)
-            val uri = uriFromFile(filePath)
+            val csvFile = File(filesDir, mFileName)
+            val uri = uriFromFile(csvFile)
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/csv"
                 putExtra(Intent.EXTRA_SUBJECT, "Acme Merchant Report")
@@ -390,7 +387,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
     private fun buttonSelected(
         buttonOne: AppCompatTextView,
         buttonTwo: AppCompatTextView,
-        buttonTree: AppCompatTextView? = null
+        buttonThree: AppCompatTextView? = null
     ) {
         // Disabled buttons keep their white text. Only enabled ones are recolored, while the font
         // and background change on all of them.
@@ -400,17 +397,17 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
         if (buttonTwo.isEnabled) {
             buttonTwo.setTextColor(
                 ContextCompat.getColor(
-                    this@GenerateReportActivity,
+                    this,
                     if (buttonTwo.isEnabled) R.color.color_black else R.color.grey_300
                 )
             )
         }
-        if (buttonTree != null) {
-            if (buttonTree.isEnabled) {
-                buttonTree.setTextColor(
+        if (buttonThree != null) {
+            if (buttonThree.isEnabled) {
+                buttonThree.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        if (buttonTree.isEnabled) R.color.color_black else R.color.grey_300
+                        if (buttonThree.isEnabled) R.color.color_black else R.color.grey_300
                     )
                 )
             }
@@ -418,13 +415,13 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
         val typeface = ResourcesCompat.getFont(this, R.font.content_regular)
         buttonOne.setTypeface(typeface, Typeface.BOLD)
         buttonTwo.setTypeface(typeface, Typeface.NORMAL)
-        if (buttonTree != null) {
-            buttonTree.setTypeface(typeface, Typeface.NORMAL)
+        if (buttonThree != null) {
+            buttonThree.setTypeface(typeface, Typeface.NORMAL)
         }
         buttonOne.setBackgroundResource(R.drawable.bg_tab_currency_select)
         buttonTwo.setBackgroundResource(R.drawable.bg_tab_currency_unselect_grey)
-        if (buttonTree != null) {
-            buttonTree.setBackgroundResource(R.drawable.bg_tab_currency_unselect_grey)
+        if (buttonThree != null) {
+            buttonThree.setBackgroundResource(R.drawable.bg_tab_currency_unselect_grey)
         }
     }
 

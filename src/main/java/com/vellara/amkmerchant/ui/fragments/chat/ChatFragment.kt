@@ -14,7 +14,7 @@ import com.dorronex.inbox.utils.UIBConstants
 
 class ChatFragment : BaseFragment<FragmentChatBinding>(), NavigationTabListener {
 
-    private var userid: String = ""
+    private var userId: String = ""
 
     /**
      * Created once per ChatFragment and reused whenever init runs again.
@@ -38,10 +38,10 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(), NavigationTabListener 
         tabListener = this
 
         // The device id serves as the chat user id.
-        userid = CommonUtils.getDeviceId(requireContext())
+        userId = CommonUtils.getDeviceId(requireContext())
 
         val config =
-            UIBConfig("UIB_APP_ID_PLACEHOLDER", "UIB_KEY_PLACEHOLDER", userid, "","image")
+            UIBConfig("UIB_APP_ID_PLACEHOLDER", "UIB_KEY_PLACEHOLDER", userId, "","image")
         bundle.putParcelable(UIBConstants.UIB_CONFIGURATION, config)
 
         mFragment.apply {

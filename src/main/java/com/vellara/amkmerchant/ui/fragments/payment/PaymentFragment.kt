@@ -79,8 +79,8 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
             }
         }
         dataMerchant?.let {
-            val json = GeneratorQrCode.dataFromInput(it, item.amount!!, currency)
-            val bitmap = GeneratorQrCode.stringToBitmap(requireActivity(), json!!, 1000)
+            val qrPayload = GeneratorQrCode.dataFromInput(it, item.amount!!, currency)
+            val bitmap = GeneratorQrCode.stringToBitmap(requireActivity(), qrPayload!!, 1000)
             mBinding.imageQrcode.setImageBitmap(bitmap)
         }
         mBinding.textMerchantName.text = dataMerchant?.merchant_name
@@ -96,8 +96,8 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>(), View.OnClickList
         mBinding.buttonEnterAmount.setText(R.string.button_enter_amount)
         val dataMerchant = mActivity.mSession.merchantPreData
         dataMerchant?.let {
-            val json = GeneratorQrCode.dataFromServer(it)
-            val bitmap = GeneratorQrCode.stringToBitmap(requireActivity(), json ?: "", 1000)
+            val qrPayload = GeneratorQrCode.dataFromServer(it)
+            val bitmap = GeneratorQrCode.stringToBitmap(requireActivity(), qrPayload ?: "", 1000)
             mBinding.imageQrcode.setImageBitmap(bitmap)
             mBinding.textMerchantName.text = it.merchant_name ?: ""
             // When merchant_accounts is non-null, it must hold at least one entry.
