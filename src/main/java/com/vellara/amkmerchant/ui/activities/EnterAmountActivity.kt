@@ -94,11 +94,11 @@ class EnterAmountActivity: BaseActivity<ActivityEnterAmountBinding>(), View.OnCl
     private fun defaultSelected() {
         val user = mSession.merchantPreData
         user?.let {
-            it.merchant_accounts?.let {
-                for (account in it) {
+            it.merchant_accounts?.let { accounts ->
+                for (account in accounts) {
                     // Accounts without a currency are skipped rather than failing the loop.
-                    val c = account.currency ?: continue
-                    checkCurrency(c)
+                    val currency = account.currency ?: continue
+                    checkCurrency(currency)
                 }
             }
         }

@@ -214,11 +214,10 @@ class TransactionHistoryActivity : BaseActivity<ActivityTransactionHistoryBindin
             }
         }
 
-        val dataAmk = merchantData?.merchant_accounts
         // Only the first account's currency picks the opening tab. An empty list or an unmatched
         // currency leaves the pager on its default page.
-        if (!dataAmk.isNullOrEmpty()) {
-            val currency = dataAmk[0].currency
+        if (!merchantAccounts.isNullOrEmpty()) {
+            val currency = merchantAccounts[0].currency
             if (currency == CurrencyEnum.riels.value) {
                 buttonSelect(
                     mBinding.body.buttonKhr,
