@@ -275,19 +275,19 @@ abstract class BaseActivity<VDB : ViewBinding> : AppCompatActivity() {
     }
 
     fun checkLocationServices(): Boolean {
-        var flag = false
+        var gpsEnabled = false
         val manager = getSystemService(LOCATION_SERVICE) as LocationManager
         // Returns true only when the GPS provider is on. Otherwise it returns false at once and
         // starts a settings check that may prompt the user later.
         if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            flag = true
+            gpsEnabled = true
         } else {
-            buildGoogleApiClient()
+            checkLocationSettings()
         }
-        return flag
+        return gpsEnabled
     }
 
-    private fun buildGoogleApiClient() {
+    private fun checkLocationSettings() {
         val locationRequest = LocationRequest()
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
@@ -300,7 +300,7 @@ abstract class BaseActivity<VDB : ViewBinding> : AppCompatActivity() {
                 // which sends control to the resolution branch.
                 val response = task.getResult(ApiException::class.java)
                 if (response!!.locationSettingsStates?.isLocationPresent!!) {
-                    Timber.e("buildGoogleApiClient: GPS is enable")
+                    Timber.e("checkLocationSettings: GPS is enable")
                 }
             } catch (exception: ApiException) {
                 when (exception.statusCode) {
@@ -312,9 +312,9 @@ abstract class BaseActivity<VDB : ViewBinding> : AppCompatActivity() {
                                 REQUEST_ENABLE_LOCATION
                             )
                         } catch (ex: IntentSender.SendIntentException) {
-                            Timber.e("buildGoogleApiClient: $ex  ")
+                            Timber.e("checkLocationSettings: $ex  ")
                         } catch (ex: ClassCastException) {
-                            Timber.e("buildGoogleApiClient: $ex")
+                            Timber.e("checkLocationSettings: $ex")
                         }
                 }
             }

@@ -154,11 +154,11 @@ object DialogUtils {
         val day = calendar.get(Calendar.DATE)
         val datePickerDialog = DatePickerDialog(
             context,
-            { datePicker, year, monthOfYear, dayOfMonth ->
+            { _, selectedYear, monthOfYear, dayOfMonth ->
                 val date = Calendar.getInstance()
                 // Only year, month and day are set, so the result keeps the current time of day.
                 // Both APIs use zero-based months.
-                date.set(year, monthOfYear, dayOfMonth)
+                date.set(selectedYear, monthOfYear, dayOfMonth)
                 click(date)
             },
             year,

@@ -42,7 +42,7 @@ object HtmlHelper {
                 if (item.currency == firstTransaction.currency) {
                     accountNumber = item.accountNumber ?: ""
                     accountNumber = "${
-                        StringUtils.replaceValue(accountNumber)
+                        StringUtils.maskAccountNumber(accountNumber)
                     } - ${item.currency}"
                 }
             }
@@ -136,7 +136,7 @@ object HtmlHelper {
             var amount = item.amount.toString()
             amount = ConvertUtils.convertDecimal(amount, ConvertUtils.LengthEnum.TWO)
             var senderAccountNumber = item.senderAccount ?: ""
-            senderAccountNumber = StringUtils.replaceValue(senderAccountNumber)
+            senderAccountNumber = StringUtils.maskAccountNumber(senderAccountNumber)
 
             string +=
                 "           <tr class=\"information\">" + "\n" +

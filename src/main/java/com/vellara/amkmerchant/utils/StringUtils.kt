@@ -27,32 +27,32 @@ object StringUtils {
      * Numeric strings keep only the characters from index 5 of their spaced form, behind a mask
      * chosen by length (7, 8, or any other). Non-numeric input is returned unchanged.
      */
-    fun replaceValue(defaultValue: String): String {
-        if (isNumeric(defaultValue)) {
-            var phone =
-                when (defaultValue.length) {
+    fun maskAccountNumber(value: String): String {
+        if (isNumeric(value)) {
+            var masked =
+                when (value.length) {
                     7 -> {
                         "X XXX" + ConvertUtils.convertNumberWithSpace(
-                            defaultValue
+                            value
                         )?.substring(5)
                     }
 
                     8 -> {
                         "XX XX" + ConvertUtils.convertNumberWithSpace(
-                            defaultValue
+                            value
                         )?.substring(5)
                     }
 
                     else -> {
                         "XXX X" + ConvertUtils.convertNumberWithSpace(
-                            defaultValue
+                            value
                         )?.substring(5)
                     }
 
                 }
-            return phone
+            return masked
         }
-        return defaultValue
+        return value
 
     }
 

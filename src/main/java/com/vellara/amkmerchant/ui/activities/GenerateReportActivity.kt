@@ -333,7 +333,7 @@ class GenerateReportActivity : BaseActivity<ActivityGenerateReportBinding>(), US
             val senderName =
                 transactionData.senderName ?: transactionData.senderAccount
             val senderAccount =
-                StringUtils.replaceValue(transactionData.senderAccount.orEmpty())
+                StringUtils.maskAccountNumber(transactionData.senderAccount.orEmpty())
             val amount =
                 ConvertUtils.convertDecimal(transactionData.amount.toString(), ConvertUtils.LengthEnum.TWO)
                     .toString()
