@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import kotlin.jvm.JvmStatic
 
 object MapsUtils {
     @JvmStatic
@@ -111,7 +110,7 @@ object MapsUtils {
             ConvertUtils.convertDpToPx(context, paddingTop).toInt(),
             ConvertUtils.convertDpToPx(context, paddingEnd).toInt(),
             ConvertUtils.convertDpToPx(context, paddingBottom).toInt()
-        );
+        )
     }
 
     /**

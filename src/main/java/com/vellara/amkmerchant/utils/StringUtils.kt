@@ -5,7 +5,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import timber.log.Timber
 import java.util.regex.Pattern
-import kotlin.jvm.JvmStatic
 
 object StringUtils {
 
@@ -29,28 +28,26 @@ object StringUtils {
      */
     fun maskAccountNumber(value: String): String {
         if (isNumeric(value)) {
-            var masked =
-                when (value.length) {
-                    7 -> {
-                        "X XXX" + ConvertUtils.convertNumberWithSpace(
-                            value
-                        )?.substring(5)
-                    }
-
-                    8 -> {
-                        "XX XX" + ConvertUtils.convertNumberWithSpace(
-                            value
-                        )?.substring(5)
-                    }
-
-                    else -> {
-                        "XXX X" + ConvertUtils.convertNumberWithSpace(
-                            value
-                        )?.substring(5)
-                    }
-
+            return when (value.length) {
+                7 -> {
+                    "X XXX" + ConvertUtils.convertNumberWithSpace(
+                        value
+                    )?.substring(5)
                 }
-            return masked
+
+                8 -> {
+                    "XX XX" + ConvertUtils.convertNumberWithSpace(
+                        value
+                    )?.substring(5)
+                }
+
+                else -> {
+                    "XXX X" + ConvertUtils.convertNumberWithSpace(
+                        value
+                    )?.substring(5)
+                }
+
+            }
         }
         return value
 

@@ -308,10 +308,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
                     getActivity()?.getString(R.string.thb_with_value, data)
                 }
             }
-            val totalTransition = it.count()
-            val dataTransition = getActivity()?.getString(R.string.transactions_with_value, totalTransition.toString())
+            val transactionCount = it.count()
+            val transactionsText = getActivity()?.getString(R.string.transactions_with_value, transactionCount.toString())
             mBinding.textTotalAmount.text = currency.toString()
-            mBinding.textTotalTransition.text = dataTransition
+            mBinding.textTotalTransition.text = transactionsText
         }
     }
 
